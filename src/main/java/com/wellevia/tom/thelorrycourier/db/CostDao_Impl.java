@@ -330,7 +330,7 @@ public final class CostDao_Impl implements CostDao {
             // The constructor takes only the first ten columns. The remaining five are applied
             // through setters below.
             _item = new CostEntity(_tmpId,_tmpDriverIdDriverId,_tmpStatusId,_tmpRemarksId,_tmpLat,_tmpLng,_tmpRemarksOther,_tmpName,_tmpNric,_tmpSignature);
-            final ArrayList<String> _tmpListAttachmentIds;
+            final ArrayList<Integer> _tmpListAttachmentIds;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfListAttachmentIds);
             // Converters decodes the stored string back into the list written by fromArrayList.
@@ -408,7 +408,7 @@ public final class CostDao_Impl implements CostDao {
         final String _tmpSignature;
         _tmpSignature = _cursor.getString(_cursorIndexOfSignature);
         _result = new CostEntity(_tmpId,_tmpDriverId,_tmpStatusId,_tmpRemarksId,_tmpLat,_tmpLng,_tmpRemarksOther,_tmpName,_tmpNric,_tmpSignature);
-        final ArrayList<String> _tmpListAttachmentIds;
+        final ArrayList<Integer> _tmpListAttachmentIds;
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfListAttachmentIds);
         _tmpListAttachmentIds = Converters.fromString(_tmp);

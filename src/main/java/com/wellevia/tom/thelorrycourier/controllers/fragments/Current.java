@@ -395,7 +395,7 @@ public class Current extends Fragment {
                             .showListener(new DialogInterface.OnShowListener() {
                                 @Override
                                 public void onShow(DialogInterface dialogInterface) {
-                                    TextView remarkMsg = dialog.findViewById(R.id.dialog_remarks_msg);
+                                    TextView remarkMsg = (TextView) dialog.findViewById(R.id.dialog_remarks_msg);
                                     Spinner spinner = dialog.getCustomView().findViewById(R.id.dialog_remarks_options);
                                     remarkMsg.setText(getString(R.string.title_select_the_reason_for_failed_pickup_));
                                     // The spinner is filled after the dialog shows, because its
@@ -607,17 +607,17 @@ public class Current extends Fragment {
     }
 
     private void initDialogFilter(MaterialDialog dialogFilter, Merchant selectedMerchant, Driver currentLocalUserid, Status selectedStatus, String selectedTrackingNumber) {
-        Group merchantGroup = dialogFilter.findViewById(R.id.group_merchant);
-        Group driverGroup = dialogFilter.findViewById(R.id.group_driver);
-        EditText etTrackingNumber = dialogFilter.findViewById(R.id.et_tracking_number);
-        MaterialButton btnFilter = dialogFilter.findViewById(R.id.btn_filter);
-        MaterialButton btnClear = dialogFilter.findViewById(R.id.btn_clear);
-        TextView tvCurrentMerchant = dialogFilter.findViewById(R.id.tv_current_merchant);
-        TextView tvCurrentStatus = dialogFilter.findViewById(R.id.tv_current_status);
-        TextView tvCurrentDriver = dialogFilter.findViewById(R.id.tv_current_driver);
-        CardView cvMerchant = dialogFilter.findViewById(R.id.cv_merchant);
-        CardView cvStatus = dialogFilter.findViewById(R.id.cv_status);
-        CardView cvDriver = dialogFilter.findViewById(R.id.cv_drivers);
+        Group merchantGroup = (Group) dialogFilter.findViewById(R.id.group_merchant);
+        Group driverGroup = (Group) dialogFilter.findViewById(R.id.group_driver);
+        EditText etTrackingNumber = (EditText) dialogFilter.findViewById(R.id.et_tracking_number);
+        MaterialButton btnFilter = (MaterialButton) dialogFilter.findViewById(R.id.btn_filter);
+        MaterialButton btnClear = (MaterialButton) dialogFilter.findViewById(R.id.btn_clear);
+        TextView tvCurrentMerchant = (TextView) dialogFilter.findViewById(R.id.tv_current_merchant);
+        TextView tvCurrentStatus = (TextView) dialogFilter.findViewById(R.id.tv_current_status);
+        TextView tvCurrentDriver = (TextView) dialogFilter.findViewById(R.id.tv_current_driver);
+        CardView cvMerchant = (CardView) dialogFilter.findViewById(R.id.cv_merchant);
+        CardView cvStatus = (CardView) dialogFilter.findViewById(R.id.cv_status);
+        CardView cvDriver = (CardView) dialogFilter.findViewById(R.id.cv_drivers);
 
         // The merchant filter applies only to pending first mile lists. Elsewhere the group is
         // hidden and the field filter is cleared; "this." names the field, not the parameter.
@@ -1154,7 +1154,7 @@ public class Current extends Fragment {
                 .showListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
-                        TextView remarkMsg = dialog.findViewById(R.id.dialog_remarks_msg);
+                        TextView remarkMsg = (TextView) dialog.findViewById(R.id.dialog_remarks_msg);
                         remarkMsg.setText(getString(R.string.title_please_insert_the_reason_why_the_pickup_is_failed));
                     }
                 })
