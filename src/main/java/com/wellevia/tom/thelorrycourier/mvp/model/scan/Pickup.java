@@ -3,51 +3,19 @@ package com.wellevia.tom.thelorrycourier.mvp.model.scan;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.annotations.SerializedName;
+import com.wellevia.tom.thelorrycourier.mvp.model.costdetail.PickupDropoffModel;
 
 /**
- * Pickup contact of a scanned Cost. Parcelable because Cost writes it with writeParcelable.
+ * The pickup contact of a scanned Cost. It needs its own CREATOR because Cost reads it back with
+ * readParcelable.
  */
-public class Pickup implements Parcelable {
-
-    @SerializedName("name")
-    private String mName;
-    @SerializedName("phone")
-    private String mPhone;
-    @SerializedName("full_address")
-    private String mFullAddress;
-
-    public String getName() {
-        return mName;
-    }
-
-    public String getPhone() {
-        return mPhone;
-    }
-
-    public String getFullAddress() {
-        return mFullAddress;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.mName);
-        dest.writeString(this.mPhone);
-        dest.writeString(this.mFullAddress);
-    }
+public class Pickup extends PickupDropoffModel {
 
     public Pickup() {
     }
 
     protected Pickup(Parcel in) {
-        this.mName = in.readString();
-        this.mPhone = in.readString();
-        this.mFullAddress = in.readString();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(in);
     }
 
     public static final Parcelable.Creator<Pickup> CREATOR = new Parcelable.Creator<Pickup>() {
