@@ -106,14 +106,12 @@ public class CostRepository {
                                             App.getApp().enqueuePendingCostUpdate(String.valueOf(costEntity.getId()));
                                             Timber.d("Register to worker manager.");
                                         }
-                                        // This failure is sent from inside the disk task after the
-                                        // insert. It therefore reaches the callback on the diskIO
-                                        // thread, not the main thread like every other callback
-                                        // here.
+                                        // This failure is sent after the insert, handed back to the
+                                        // main thread like every other callback here.
                                         DefaultResponse defaultResponse = networkError.getDefaultResponse();
                                         defaultResponse.setMsg("No internet connection detected. It will be automatically updated once there is internet connection.");
                                         defaultResponse.setResponseCode(1);
-                                        updateCostStatusCallback.onFailure(1, defaultResponse);
+                                        AndroidSchedulers.mainThread().createWorker().schedule(() -> updateCostStatusCallback.onFailure(1, defaultResponse));
                                     }
                                 });
                             }else {
