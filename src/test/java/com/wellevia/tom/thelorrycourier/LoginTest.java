@@ -1,7 +1,11 @@
 package com.wellevia.tom.thelorrycourier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.content.SharedPreferences;
 
@@ -25,6 +29,17 @@ public class LoginTest extends AppTestCase {
         assertEquals("driver123", preferences.getString("password", ""));
         assertTrue(preferences.getString("data", "").contains("\"user_group\""));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ScanQR);
+    }
+
+    @Test
+    public void storedUserSkipsTheFormAndOpensMainActivity() {
+        loginAs("driver", "driver123");
+
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        assertTrue(login.isFinishing());
+        assertNull(login.findViewById(R.id.login_username));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
