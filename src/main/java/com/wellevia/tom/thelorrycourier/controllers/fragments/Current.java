@@ -377,6 +377,7 @@ public class Current extends Fragment {
             @Override
             public void onClick(View v) {
                 clearSelectedDriver();
+                resetList();
                 loadList();
             }
         });
