@@ -19,9 +19,9 @@ import java.util.List;
 import ir.farshid_roohi.customadapterrecycleview.listener.OnLoadMoreListener;
 
 /**
- * Paging, selectable list adapter on data-binding rows. A null item stands for the progress row
- * that showLoading adds; the next addItems replaces it. endLessScrolled asks the OnLoadMoreListener
- * for the next page once the last rows come into view.
+ * Paging, selectable list adapter on data-binding rows. showLoading adds a progress row after the
+ * items; the next addItems replaces it. endLessScrolled asks the OnLoadMoreListener for the next
+ * page once the last rows come into view.
  */
 public abstract class AdapterRecyclerView<T> extends RecyclerView.Adapter<ItemViewHolder> {
 
@@ -60,20 +60,19 @@ public abstract class AdapterRecyclerView<T> extends RecyclerView.Adapter<ItemVi
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        T element = items.get(position);
-        if (element != null) {
-            onBindView(holder.getBinding(), holder, position, holder.getItemViewType(), element);
+        if (position < items.size()) {
+            onBindView(holder.getBinding(), holder, position, holder.getItemViewType(), items.get(position));
         }
     }
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position) == null ? VIEW_TYPE_PROGRESS : VIEW_TYPE_ITEM;
+        return position < items.size() ? VIEW_TYPE_ITEM : VIEW_TYPE_PROGRESS;
     }
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return loading ? items.size() + 1 : items.size();
     }
 
     /**
@@ -118,19 +117,14 @@ public abstract class AdapterRecyclerView<T> extends RecyclerView.Adapter<ItemVi
     public void showLoading() {
         if (!loading) {
             loading = true;
-            items.add(null);
-            notifyItemInserted(items.size() - 1);
+            notifyItemInserted(items.size());
         }
     }
 
     private void hideLoading() {
         if (loading) {
             loading = false;
-            int position = items.indexOf(null);
-            if (position >= 0) {
-                items.remove(position);
-                notifyItemRemoved(position);
-            }
+            notifyItemRemoved(items.size());
         }
     }
 
