@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
 
@@ -20,12 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.wellevia.tom.thelorrycourier.controllers.activities.Login;
 import com.wellevia.tom.thelorrycourier.controllers.activities.MainActivity;
 import com.wellevia.tom.thelorrycourier.utils.TloAPI;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -45,6 +48,8 @@ public abstract class AppTestCase {
         // WorkManager's singleton outlives the Application Robolectric makes for each test.
         WorkManagerImpl.setDelegate(null);
         Robolectric.setupContentProvider(WorkManagerInitializer.class, "com.wellevia.tom.thelorrycourier.workmanager-init");
+        // So does FileProvider's static cache of roots, which name the last test's files directory.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         server = BackendServer.start(0);
         pointAppAt(server.url());
     }

@@ -68,7 +68,7 @@ public class HistoryDetailActivity extends AppCompatActivity {
     private void initView(String paymentID) {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(getString(R.string.action_payment_history));
+        getSupportActionBar().setTitle(getString(R.string.action_payment_history));
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

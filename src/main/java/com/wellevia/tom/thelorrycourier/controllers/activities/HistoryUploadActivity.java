@@ -71,7 +71,7 @@ public class HistoryUploadActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         recyclerView = findViewById(R.id.rv);
         setSupportActionBar(toolbar);
-        toolbar.setTitle(getString(R.string.action_payment_history));
+        getSupportActionBar().setTitle(getString(R.string.action_payment_history));
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

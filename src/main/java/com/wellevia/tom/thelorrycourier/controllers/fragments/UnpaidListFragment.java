@@ -213,10 +213,10 @@ public class UnpaidListFragment extends Fragment {
                 // touching views or resources that belong to a detached fragment.
                 if(isAdded()) {
                     removeWait();
-                    // Replaces the master list that filter searches. The full list is then shown
-                    // even if the search box still holds text.
+                    // Replaces the master list that filter searches, then shows it as narrowed by
+                    // the search box's text.
                     packageList = model.getReturn().getPackages();
-                    displayList(model.getReturn().getPackages());
+                    filter(etSearch.getText().toString());
                 }
             }
 
@@ -233,8 +233,9 @@ public class UnpaidListFragment extends Fragment {
     }
 
     /**
-     * Builds a new adapter on every call, so earlier selections are dropped. The FAB listener is
-     * bound again so that it reads the selection from the adapter now on screen.
+     * Builds a new adapter on every call; a reload brings new, unselected packages. The FAB is shown
+     * only while the adapter now on screen has a selection, and its listener is bound again so that
+     * it reads that selection.
      */
     private void displayList(List<UnpaidPackage> packages) {
         // The count is appended to the label text, so three packages show the label followed by
@@ -244,6 +245,11 @@ public class UnpaidListFragment extends Fragment {
         final UnpaidPackageAdapter adapter = new UnpaidPackageAdapter(this, packages);
         rvList.setItemAnimator(new DefaultItemAnimator());
         rvList.setAdapter(adapter);
+        if (adapter.getSelectedPackages().isEmpty()) {
+            hideFabUpload();
+        } else {
+            showFabUpload();
+        }
         fabUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
