@@ -399,6 +399,7 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
 
         String volume =
                 (!TextUtils.isEmpty(response.getActualVolume())) ? response.getActualVolume() : "-";
+        binding.tvVolume.setText(volume.concat(volumeUnit));
 
         String cubicWeight =
                 (!TextUtils.isEmpty(response.getActualDimWeight())) ? response.getActualDimWeight() : "-";
