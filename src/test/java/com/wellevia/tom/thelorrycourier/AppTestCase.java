@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerInitializer;
 
@@ -27,7 +31,20 @@ import com.wellevia.tom.thelorrycourier.controllers.activities.Login;
 import com.wellevia.tom.thelorrycourier.controllers.activities.MainActivity;
 import com.wellevia.tom.thelorrycourier.utils.TloAPI;
 
+import com.google.android.gms.vision.CameraSource;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -105,6 +122,53 @@ public abstract class AppTestCase {
             return ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Asks the backend replacement through its own HTTP API, as another client would. */
+    protected JsonObject post(String path, String data) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/" + path).openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("{\"apiKey\":\"" + string(R.string.api_key) + "\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** The cost as the server holds it, asked as its driver (driver, id 3). */
+    protected JsonObject serverCost(int costId) throws IOException {
+        return post("partner/cost/details", "{\"driverId\":\"3\",\"costId\":\"" + costId + "\"}")
+                .getAsJsonObject("return").getAsJsonObject("cost");
+    }
+
+    /** Starts the camera on the screen's surface and shows it one frame holding a QR code. */
+    protected static void cameraSees(Fragment screen, SurfaceView surface, String code) {
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        CameraSource source = ReflectionHelpers.getField(screen, "cameraSource");
+        Camera camera = ReflectionHelpers.getField(source, "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(qrFrame(code, size.width, size.height));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static byte[] qrFrame(String code, int width, int height) {
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        Arrays.fill(nv21, (byte) 128);
+        Arrays.fill(nv21, 0, width * height, (byte) 255);
+        try {
+            BitMatrix qr = new MultiFormatWriter().encode(code, BarcodeFormat.QR_CODE, width / 2, height / 2);
+            for (int y = 0; y < qr.getHeight(); y++) {
+                for (int x = 0; x < qr.getWidth(); x++) {
+                    if (qr.get(x, y)) nv21[(height / 4 + y) * width + width / 4 + x] = 0;
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return nv21;
     }
 
     protected static String string(int id) {

@@ -24,7 +24,6 @@ import androidx.work.impl.WorkManagerImpl;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.wellevia.tom.thelorrycourier.base.App;
 import com.wellevia.tom.thelorrycourier.controllers.activities.MainActivity;
 import com.wellevia.tom.thelorrycourier.controllers.activities.PendingCostActivity;
@@ -42,11 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -101,7 +95,7 @@ public class OfflineQueueTest extends AppTestCase {
         for (WorkInfo work : queuedUploads()) {
             assertEquals(WorkInfo.State.SUCCEEDED, run(work.getId()).getState());
         }
-        JsonObject cost = costDetails("201");
+        JsonObject cost = serverCost(201);
         assertEquals("Driver On The Way", cost.get("tlo_status_description").getAsString());
         assertTrue(cost.get("history").toString().contains("101.6869"));
         assertNull(onDisk(() -> dao().getCostById("201")));
@@ -119,12 +113,12 @@ public class OfflineQueueTest extends AppTestCase {
 
         assertEquals(WorkInfo.State.SUCCEEDED, run(queuedUploads()[0].getId()).getState());
         assertNull(onDisk(() -> dao().getCostById("201")));
-        assertEquals("Driver On The Way", costDetails("201").get("tlo_status_description").getAsString());
+        assertEquals("Driver On The Way", serverCost(201).get("tlo_status_description").getAsString());
         assertEquals(Constants.UPLOAD_STATUS_FAILED, onDisk(() -> dao().getCostById("205")).getUploadStatus());
-        assertEquals("Picked Up", costDetails("205").get("tlo_status_description").getAsString());
+        assertEquals("Picked Up", serverCost(205).get("tlo_status_description").getAsString());
         // A row already failed is not sent again.
         assertEquals(Constants.UPLOAD_STATUS_FAILED, onDisk(() -> dao().getCostById("203")).getUploadStatus());
-        assertEquals("Pickup Assigned", costDetails("203").get("tlo_status_description").getAsString());
+        assertEquals("Pickup Assigned", serverCost(203).get("tlo_status_description").getAsString());
     }
 
     @Test
@@ -247,18 +241,5 @@ public class OfflineQueueTest extends AppTestCase {
             return info[0].getState().isFinished() || info[0].getRunAttemptCount() > 0 && info[0].getState() == WorkInfo.State.ENQUEUED;
         });
         return info[0];
-    }
-
-    /** The cost as the server holds it, asked through its own API. */
-    private JsonObject costDetails(String costId) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/partner/cost/details").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"apiKey\":\"" + string(R.string.api_key) + "\",\"data\":{\"costId\":\"" + costId + "\",\"driverId\":\"3\"}}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("return").getAsJsonObject("cost");
-        }
     }
 }

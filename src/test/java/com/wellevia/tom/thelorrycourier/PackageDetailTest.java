@@ -1,6 +1,7 @@
 package com.wellevia.tom.thelorrycourier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -29,6 +31,8 @@ import org.junit.Test;
 
 /** Jobs 11-14: a cost's detail, its contacts, its dimensions and adding sub-packages. */
 public class PackageDetailTest extends PackageDetailTestCase {
+
+    private static final Typeface BOLD = Typeface.defaultFromStyle(Typeface.BOLD);
 
     @Test
     public void listRowOpensTheCostsDetail() {
@@ -91,6 +95,8 @@ public class PackageDetailTest extends PackageDetailTestCase {
     @Test
     public void editedDimensionsAreSavedAndShown() throws Exception {
         openFromSearch("FM-201");
+        // The given dim weight is the one in effect until the parcel is measured.
+        assertEquals(BOLD, ((TextView) view(R.id.tv_given_dim_weight)).getTypeface());
 
         click(R.id.btn_edit_dim);
         View dialog = dimensionDialog().getView();
@@ -107,6 +113,8 @@ public class PackageDetailTest extends PackageDetailTestCase {
         assertEquals("60000 cm3", text(R.id.tv_volume));
         assertEquals("12 kg", text(R.id.tv_actual_dim_weight));
         assertEquals("12 kg", text(R.id.tv_chargeable_weight));
+        assertEquals(BOLD, ((TextView) view(R.id.tv_actual_dim_weight)).getTypeface());
+        assertNotEquals(BOLD, ((TextView) view(R.id.tv_given_dim_weight)).getTypeface());
         assertEquals("Dimensions of FM-201 updated. Chargeable weight: 12 kg.", latestToastText());
         assertEquals("50", serverCost(201).get("actual_length").getAsString());
     }

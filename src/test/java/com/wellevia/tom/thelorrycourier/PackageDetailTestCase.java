@@ -9,8 +9,6 @@ import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,14 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.gms.vision.CameraSource;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
 import com.wellevia.tom.thelorrycourier.controllers.activities.MainActivity;
 import com.wellevia.tom.thelorrycourier.controllers.dialog.DialogScan;
 import com.wellevia.tom.thelorrycourier.controllers.fragments.CurrentView;
@@ -41,13 +34,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -234,36 +221,7 @@ abstract class PackageDetailTestCase extends AppTestCase {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         DialogScan scan = (DialogScan) main.getSupportFragmentManager().findFragmentByTag("");
-        SurfaceView surface = scan.getView().findViewById(R.id.surfaceView);
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
-        CameraSource source = ReflectionHelpers.getField(scan, "cameraSource");
-        Camera camera = ReflectionHelpers.getField(source, "camera");
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(frame, (byte) 128);
-        Arrays.fill(frame, 0, size.width * size.height, (byte) 255);
-        BitMatrix qr = new MultiFormatWriter().encode(code, BarcodeFormat.QR_CODE, size.width / 2, size.height / 2);
-        for (int y = 0; y < qr.getHeight(); y++) {
-            for (int x = 0; x < qr.getWidth(); x++) {
-                if (qr.get(x, y)) frame[(y + size.height / 4) * size.width + x + size.width / 4] = 0;
-            }
-        }
-        shadowOf(camera).invokePreviewCallback(frame);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The cost as the server holds it, asked through its own API as its driver. */
-    protected JsonObject serverCost(int costId) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/partner/cost/details").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"apiKey\":\"" + string(R.string.api_key) + "\",\"data\":{\"driverId\":3,\"costId\":" + costId + "}}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject reply = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        return reply.getAsJsonObject("return").getAsJsonObject("cost");
+        cameraSees(scan, scan.getView().findViewById(R.id.surfaceView), code);
     }
 
     /** What came with the cost's latest status change. */
@@ -274,12 +232,6 @@ abstract class PackageDetailTestCase extends AppTestCase {
 
     /** Moves a cost on the server as another device of its driver would. */
     protected void updateOnServer(int costId, int statusId) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/partner/cost/updateStatus").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"apiKey\":\"" + string(R.string.api_key) + "\",\"data\":{\"driverId\":3,\"costId\":" + costId
-                    + ",\"statusId\":" + statusId + "}}").getBytes(StandardCharsets.UTF_8));
-        }
-        connection.getInputStream().close();
+        post("partner/cost/updateStatus", "{\"driverId\":3,\"costId\":" + costId + ",\"statusId\":" + statusId + "}");
     }
 }

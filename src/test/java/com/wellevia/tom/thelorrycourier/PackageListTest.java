@@ -22,7 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.wellevia.tom.thelorrycourier.controllers.activities.MainActivity;
 
 import org.junit.Test;
@@ -31,11 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,24 +107,6 @@ public class PackageListTest extends AppTestCase {
     private String snackbar() {
         TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
-    }
-
-    /** Asks the backend replacement through its own HTTP API. */
-    private JsonObject post(String path, String data) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"apiKey\":\"" + string(R.string.api_key) + "\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
-    }
-
-    private JsonObject cost(int id) throws IOException {
-        return post("partner/cost/details", "{\"driverId\":\"3\",\"costId\":\"" + id + "\"}")
-                .getAsJsonObject("return").getAsJsonObject("cost");
     }
 
     // ---- job 7: browse, page, refresh ----
@@ -325,13 +301,13 @@ public class PackageListTest extends AppTestCase {
 
         assertEquals("2 package(s) updated to Pickup Failed.", snackbar());
         assertEquals(List.of("FM-202"), codes());
-        JsonObject done = cost(203);
+        JsonObject done = serverCost(203);
         assertEquals("Pickup Failed", done.get("tlo_status_description").getAsString());
         JsonObject kept = done.getAsJsonArray("history").get(0).getAsJsonObject();
         assertEquals(12, kept.get("remarksId").getAsInt());
         assertEquals("3.139", kept.get("latitude").getAsString());
         assertEquals("101.6869", kept.get("longitude").getAsString());
-        assertEquals("Driver On The Way", cost(202).get("tlo_status_description").getAsString());
+        assertEquals("Driver On The Way", serverCost(202).get("tlo_status_description").getAsString());
     }
 
     @Test
@@ -349,7 +325,7 @@ public class PackageListTest extends AppTestCase {
         other.getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(string(R.string.title_please_insert_reason_before_submit), latestToastText());
-        assertEquals("Pickup Assigned", cost(201).get("tlo_status_description").getAsString());
+        assertEquals("Pickup Assigned", serverCost(201).get("tlo_status_description").getAsString());
 
         failedPickupWith("Other reason").getActionButton(DialogAction.POSITIVE).performClick();
         other = (MaterialDialog) dialogWith(other, R.id.et_other_reason);
@@ -359,7 +335,7 @@ public class PackageListTest extends AppTestCase {
         waitForList();
 
         assertEquals("No. of packages: 0", count());
-        JsonObject kept = cost(202).getAsJsonArray("history").get(0).getAsJsonObject();
+        JsonObject kept = serverCost(202).getAsJsonArray("history").get(0).getAsJsonObject();
         assertEquals(13, kept.get("remarksId").getAsInt());
         assertEquals("Gate locked", kept.get("otherReason").getAsString());
     }

@@ -13,8 +13,6 @@ import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,13 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.gms.vision.CameraSource;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.common.BitMatrix;
 import com.wellevia.tom.thelorrycourier.controllers.activities.MainActivity;
 import com.wellevia.tom.thelorrycourier.controllers.dialog.DialogDimensionConfimation;
 import com.wellevia.tom.thelorrycourier.controllers.dialog.DialogScan;
@@ -46,14 +39,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 
 /** Jobs 18-22: search by code, pickup/dropoff scans by camera or hardware scanner, the result page. */
 public class ScanQRTest extends AppTestCase {
@@ -285,35 +270,6 @@ public class ScanQRTest extends AppTestCase {
         }
     }
 
-    /** Starts the camera on the screen's surface and shows it one frame holding a QR code. */
-    private static void cameraSees(Fragment screen, SurfaceView surface, String code) {
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(surface.getHolder());
-        }
-        CameraSource source = ReflectionHelpers.getField(screen, "cameraSource");
-        Camera camera = ReflectionHelpers.getField(source, "camera");
-        Camera.Size size = camera.getParameters().getPreviewSize();
-        shadowOf(camera).invokePreviewCallback(qrFrame(code, size.width, size.height));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static byte[] qrFrame(String code, int width, int height) {
-        byte[] nv21 = new byte[width * height * 3 / 2];
-        Arrays.fill(nv21, (byte) 128);
-        Arrays.fill(nv21, 0, width * height, (byte) 255);
-        try {
-            BitMatrix qr = new MultiFormatWriter().encode(code, BarcodeFormat.QR_CODE, width / 2, height / 2);
-            for (int y = 0; y < qr.getHeight(); y++) {
-                for (int x = 0; x < qr.getWidth(); x++) {
-                    if (qr.get(x, y)) nv21[(height / 4 + y) * width + width / 4 + x] = 0;
-                }
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return nv21;
-    }
-
     private void waitForEditPrompt(String code) {
         waitFor("the detail's edit prompt", () -> shown() instanceof CurrentView && text(R.id.tv_code).contains(code)
                 && ShadowDialog.getLatestDialog().isShowing()
@@ -340,20 +296,5 @@ public class ScanQRTest extends AppTestCase {
 
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
-    }
-
-    /** The cost as the server holds it, through its own /partner/cost/details. */
-    private JsonObject serverCost(int costId) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/partner/cost/details").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"apiKey\":\"" + string(R.string.api_key) + "\",\"data\":{\"driverId\":\"3\",\"costId\":\"" + costId + "\"}}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("return").getAsJsonObject("cost");
-        }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -296,9 +297,15 @@ public class Utils {
         return false;
     }
 
-    // Does nothing.
+    /**
+     * Bolds the value in effect: the child (e.g. the measured dim weight) once it has a value,
+     * otherwise the parent (the given one).
+     */
     public static void setBold(TextView parent, String parentContent, TextView child,
                                String childContent) {
+        boolean childSet = extractNumberfromString(childContent) != 0f;
+        parent.setTypeface(null, childSet ? Typeface.NORMAL : Typeface.BOLD);
+        child.setTypeface(null, childSet ? Typeface.BOLD : Typeface.NORMAL);
     }
 
     /**
