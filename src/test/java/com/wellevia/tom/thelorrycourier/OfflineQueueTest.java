@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -63,12 +60,8 @@ public class OfflineQueueTest extends AppTestCase {
 
     @Test
     public void statusUpdateMadeOfflineIsUploadedOnceTheServerIsBack() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = loginAs("driver", "driver123");
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(3.139);
-        here.setLongitude(101.6869);
-        shadowOf(main.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        deviceIsAt(main, 3.139, 101.6869);
 
         ((EditText) main.findViewById(R.id.et_search_text)).setText("FM-201");
         main.findViewById(R.id.btn_search_text).performClick();

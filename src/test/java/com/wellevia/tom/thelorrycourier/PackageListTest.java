@@ -3,11 +3,7 @@ package com.wellevia.tom.thelorrycourier;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +21,6 @@ import com.google.gson.JsonObject;
 import com.wellevia.tom.thelorrycourier.controllers.activities.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -261,15 +256,8 @@ public class PackageListTest extends AppTestCase {
     // ---- job 10: bulk pickup-failed ----
 
     private void loginWithLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         main = loginAs("driver", "driver123");
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(3.139);
-        here.setLongitude(101.6869);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        deviceIsAt(main, 3.139, 101.6869);
         openTab(R.id.navigation_second);
         tap(R.id.btn_first_mile);
     }

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -216,12 +213,7 @@ public class ScanQRTest extends AppTestCase {
     /** A failed pickup scan offers only the failed status, and the result page's update runs to the server. */
     @Test
     public void failedPickupScanUpdatesTheStatusFromTheResultPage() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(3.15);
-        here.setLongitude(101.71);
-        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        deviceIsAt(main, 3.15, 101.71);
         openScreen(R.id.btn_pickup_scanner, R.id.btn_scan_failed_pickup);
         main.sendBroadcast(new Intent("wellevia.courier.scanner").putExtra("data", "FM-201"));
         waitFor("the result page", () -> shown() instanceof ScanQRResult && text(R.id.tv_pickup_name).length() > 0);
