@@ -83,17 +83,20 @@ public class LocationTest extends AppTestCase {
     }
 
     @Test
-    public void liveRequestAnswersZeroesAfterThirtySeconds() {
+    public void liveRequestAnswersZeroesAndClosesItsWaitAfterThirtySeconds() {
         start(true);
 
         askForLocation();
+        Dialog wait = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertTrue(answers.isEmpty());
+        assertTrue(wait.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         locations.simulateLocation(fix(1.5, 103.7));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("0.0,0.0"), answers);
+        assertFalse(wait.isShowing());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.wellevia.tom.thelorrycourier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -326,6 +328,23 @@ public class PackageListTest extends AppTestCase {
         JsonObject kept = serverCost(202).getAsJsonArray("history").get(0).getAsJsonObject();
         assertEquals(13, kept.get("remarksId").getAsInt());
         assertEquals("Gate locked", kept.get("otherReason").getAsString());
+    }
+
+    @Test
+    public void withoutLocationPermissionTheBulkUpdateOnlyAsksForItAndLeavesNoWaitOpen() throws IOException {
+        main = loginAs("driver", "driver123");
+        openTab(R.id.navigation_second);
+        tap(R.id.btn_first_mile);
+        row(0).findViewById(R.id.card_bg).performLongClick();
+
+        failedPickupWith("Shop closed").getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Please enable location permission.", latestToastText());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        }
+        assertEquals("Pickup Assigned", serverCost(201).get("tlo_status_description").getAsString());
     }
 
     @Test

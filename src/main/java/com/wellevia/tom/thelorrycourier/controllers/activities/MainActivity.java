@@ -472,6 +472,7 @@ public class MainActivity extends AppCompatActivity {
             public void run () {
                 Timber.e ("Location request timeout!");
                 stopRequestLocationUpdate ();
+                removeWait ();
                 callback.onPoint ("0.0", "0.0");
             }
         }, LOCATION_REQUEST_TIMEOUT);

@@ -1181,15 +1181,15 @@ public class Current extends Fragment {
 
     /**
      * Marks each selected package with the chosen failed reason, tagged with the current location.
-     * The request is built only once a location arrives, and the wait dialog stays open until the
-     * post ends.
+     * The wait dialog shows and the request is built only once a location arrives, and the dialog
+     * stays open until the post ends.
      */
     private void updateBulk(List<Cost> selectedCost, String statusId, String other) {
         Timber.e("updateBulk");
-        showWait();
         activity.getUserLocation(new MainActivity.GetLocationCallback() {
             @Override
             public void onPoint(String latitude, String longitude) {
+                showWait();
                 Timber.e("onPoint " + latitude + " " + longitude);
                 BulkUpdateFailedRequestModel request = new BulkUpdateFailedRequestModel();
                 request.setApiKey(getString(R.string.api_key));
