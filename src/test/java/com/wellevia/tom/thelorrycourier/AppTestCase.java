@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,6 +63,8 @@ import backend.BackendServer;
 public abstract class AppTestCase {
 
     protected BackendServer server;
+    /** Drives the MainActivity that loginAs started through the lifecycle, as the system would. */
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void startHost() throws IOException {
@@ -97,7 +100,8 @@ public abstract class AppTestCase {
         waitFor("login", login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        return mainController.get();
     }
 
     /** Grants the location permissions and gives the device a last known location. */

@@ -83,6 +83,23 @@ public class LocationTest extends AppTestCase {
     }
 
     @Test
+    public void aSecondAskDuringALiveRequestTakesItsFixAndTheFirstOnlyTimesOut() {
+        start(true);
+        List<String> first = new ArrayList<>();
+        main.getUserLocation((lat, lng) -> first.add(lat + "," + lng));
+        shadowOf(Looper.getMainLooper()).idle();
+        askForLocation();
+
+        locations.simulateLocation(fix(1.5, 103.7));
+        shadowOf(Looper.getMainLooper()).idle();
+        locations.simulateLocation(fix(2.0, 104.0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        assertEquals(List.of("1.5,103.7"), answers);
+        assertEquals(List.of("0.0,0.0"), first);
+    }
+
+    @Test
     public void liveRequestAnswersZeroesAndClosesItsWaitAfterThirtySeconds() {
         start(true);
 

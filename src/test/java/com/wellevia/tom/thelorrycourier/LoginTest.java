@@ -1,6 +1,7 @@
 package com.wellevia.tom.thelorrycourier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,7 @@ public class LoginTest extends AppTestCase {
 
         SharedPreferences preferences = main.getSharedPreferences(string(R.string.shared_pref), 0);
         assertEquals("driver", preferences.getString("username", ""));
-        assertEquals("driver123", preferences.getString("password", ""));
+        assertFalse(preferences.contains("password"));
         assertTrue(preferences.getString("data", "").contains("\"user_group\""));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof ScanQR);
     }

@@ -28,6 +28,7 @@ import com.wellevia.tom.thelorrycourier.controllers.fragments.CurrentView;
 import com.wellevia.tom.thelorrycourier.utils.Constants;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 11-14: a cost's detail, its contacts, its dimensions and adding sub-packages. */
 public class PackageDetailTest extends PackageDetailTestCase {
@@ -134,12 +135,12 @@ public class PackageDetailTest extends PackageDetailTestCase {
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertEquals("Please make sure all the data not more than max value.", latestToastText());
 
-        // Zero passes the dialog's own check (maxima only); the server refuses it.
+        // Zero is refused by the dialog itself and never sent.
         enterDimensions(dialog, "0", "40", "30", "2");
         assertEquals("Value cannot be 0cm or less than 0cm", ((TextInputLayout) dialog.findViewById(R.id.til_length)).getError().toString());
+        ShadowToast.reset();
         dialog.findViewById(R.id.btn_confirm).performClick();
-        waitFor("the server's refusal", () -> latestToastText().startsWith("The length"));
-        assertEquals("The length must be more than 0 and at most 120 cm.", latestToastText());
+        assertEquals("Please make sure all the data not more than max value.", latestToastText());
         assertNotNull(dimensionDialog());
         assertTrue(serverCost(201).get("actual_length") == null);
         dialog.findViewById(R.id.btn_cancel).performClick();

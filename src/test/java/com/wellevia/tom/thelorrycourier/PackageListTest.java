@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,6 +172,20 @@ public class PackageListTest extends AppTestCase {
         assertEquals("No. of packages: 123", count());
     }
 
+    @Test
+    public void aPageStillLoadingWhenTheTabChangesIsDropped() {
+        main = loginAs("driver", "driver123");
+        openTab(R.id.navigation_second);
+
+        main.findViewById(R.id.btn_last_mile).performClick();
+        tap(R.id.btn_first_mile);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("a late last mile page", () -> System.currentTimeMillis() > settled);
+
+        assertEquals("No. of packages: 3", count());
+        assertEquals(List.of("FM-201", "FM-202", "FM-203"), codes());
+    }
+
     // ---- job 9: filters and the manager's driver view ----
 
     private Dialog openFilter() {
@@ -278,11 +295,20 @@ public class PackageListTest extends AppTestCase {
         return remarks;
     }
 
+    /** Presses a view and holds it past the long-press timeout before lifting, as a finger does. */
+    private static void pressAndHold(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void longPressedRowsAreMarkedPickupFailedAndLeaveTheList() throws IOException {
         loginWithLocation();
-        row(0).findViewById(R.id.card_bg).performLongClick();
-        row(2).findViewById(R.id.card_bg).performLongClick();
+        pressAndHold(row(0).findViewById(R.id.card_bg));
+        pressAndHold(row(2).findViewById(R.id.card_bg));
         assertEquals("2 of 3 selected", text(main.getWindow().getDecorView(), R.id.tv_bulk_selected_item));
 
         failedPickupWith("Shop closed").getActionButton(DialogAction.POSITIVE).performClick();

@@ -210,9 +210,41 @@ public class ScanQRTest extends AppTestCase {
         assertTrue(shown() instanceof ScanQRScanner);
     }
 
+    @Test
+    public void scannerInTheBackgroundIgnoresBroadcastsAndScansAgainOnReturn() {
+        openScreen(R.id.btn_dropoff_scanner, 0);
+        mainController.pause().stop();
+        main.sendBroadcast(new Intent("wellevia.courier.scanner").putExtra("data", "LM-COD-102"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown() instanceof ScanQRScanner);
+
+        mainController.restart().resume();
+        main.sendBroadcast(new Intent("wellevia.courier.scanner").putExtra("data", "LM-COD-102"));
+        waitFor("the result page", () -> shown() instanceof ScanQRResult);
+    }
+
     /** A failed pickup scan offers only the failed status, and the result page's update runs to the server. */
     @Test
     public void failedPickupScanUpdatesTheStatusFromTheResultPage() throws Exception {
+        chooseFailedPickupOfFM201().getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the return to the scanner", () -> shown() instanceof ScanQRScanner);
+        JsonObject cost = serverCost(201);
+        assertEquals("Pickup Failed", cost.get("tlo_status_description").getAsString());
+        JsonObject change = cost.getAsJsonArray("history").get(0).getAsJsonObject();
+        assertEquals("11", change.get("remarksId").getAsString());
+        assertEquals("3.15", change.get("latitude").getAsString());
+    }
+
+    @Test
+    public void updateAnsweredWhileInTheBackgroundStillReturnsToTheScanner() throws Exception {
+        chooseFailedPickupOfFM201().getActionButton(DialogAction.POSITIVE).performClick();
+        mainController.pause().stop();
+        waitFor("the return to the scanner", () -> shown() instanceof ScanQRScanner);
+        mainController.restart().resume();
+        assertEquals("Pickup Failed", serverCost(201).get("tlo_status_description").getAsString());
+    }
+
+    private MaterialDialog chooseFailedPickupOfFM201() {
         deviceIsAt(main, 3.15, 101.71);
         openScreen(R.id.btn_pickup_scanner, R.id.btn_scan_failed_pickup);
         main.sendBroadcast(new Intent("wellevia.courier.scanner").putExtra("data", "FM-201"));
@@ -228,14 +260,7 @@ public class ScanQRTest extends AppTestCase {
         assertEquals("Pickup Failed", failed.getText().toString());
         failed.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        MaterialDialog remarks = (MaterialDialog) ShadowDialog.getLatestDialog();
-        remarks.getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor("the return to the scanner", () -> shown() instanceof ScanQRScanner);
-        JsonObject cost = serverCost(201);
-        assertEquals("Pickup Failed", cost.get("tlo_status_description").getAsString());
-        JsonObject change = cost.getAsJsonArray("history").get(0).getAsJsonObject();
-        assertEquals("11", change.get("remarksId").getAsString());
-        assertEquals("3.15", change.get("latitude").getAsString());
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     // ---- helpers ----

@@ -71,6 +71,15 @@ public class SessionTest extends AppTestCase {
         assertEquals(Constants.USER_GROUP_DRIVER, userGroupOf("3"));
     }
 
+    @Test
+    public void userCountryIsTheStoredCodeElseMalaysia() {
+        SharedPreferences preferences = RuntimeEnvironment.getApplication().getSharedPreferences(string(R.string.shared_pref), 0);
+        preferences.edit().putString("data", "{\"user\":{\"id\":\"9\"}}").commit();
+        assertEquals(Constants.COUNTRY_MY, Utils.getUserCountry(RuntimeEnvironment.getApplication()));
+        preferences.edit().putString("data", "{\"user\":{\"id\":\"9\"},\"country\":{\"code\":\"th\"}}").commit();
+        assertEquals("th", Utils.getUserCountry(RuntimeEnvironment.getApplication()));
+    }
+
     private static String userGroupOf(String group) {
         RuntimeEnvironment.getApplication().getSharedPreferences(string(R.string.shared_pref), 0).edit().putString("data", "{\"user\":{\"id\":\"9\",\"user_group\":\"" + group + "\"}}").commit();
         return new Utils().getUserGroup();

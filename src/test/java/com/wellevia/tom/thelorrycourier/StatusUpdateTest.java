@@ -124,6 +124,9 @@ public class StatusUpdateTest extends PackageDetailTestCase {
         amount.setText("40");
         payment.findViewById(R.id.btn_confirm).performClick();
         assertEquals("Please collect the correct amount.", amount.getError().toString());
+        amount.setText(".");
+        payment.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("Please collect the correct amount.", amount.getError().toString());
 
         assertTrue(payment.isShowing());
         assertNotNull(detail());

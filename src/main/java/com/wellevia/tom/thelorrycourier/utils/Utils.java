@@ -183,14 +183,14 @@ public class Utils {
     }
 
     /**
-     * A missing "code" key falls back to COUNTRY_MY.
+     * No stored user, or a missing "country" object or "code" key, falls back to COUNTRY_MY.
      */
     public static String getUserCountry(Context context){
         JSONObject object = getUser(context);
         try {
             String result = object.optJSONObject("country").getString("code");
             return result;
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
             return Constants.COUNTRY_MY;
         }

@@ -60,6 +60,7 @@ public class Login extends AppCompatActivity {
         if (subscriptions != null) {
             subscriptions.unsubscribe();
         }
+        removeWait();
     }
 
     /**
@@ -164,7 +165,8 @@ public class Login extends AppCompatActivity {
     private boolean updateSharedPreference(String username, String password, LoginReturnResponse response) {
         editor = sharedpreferences.edit();
         editor.putString("username", username);
-        editor.putString("password", password);
+        // The password is not kept on the device; only the login reply is.
+        editor.remove("password");
         editor.putString("data", new Gson().toJson(response));
 
         editor.apply();

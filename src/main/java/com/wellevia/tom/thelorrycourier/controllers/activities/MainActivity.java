@@ -447,6 +447,10 @@ public class MainActivity extends AppCompatActivity {
 
         showWait ("Get location data...");
 
+        // A request still pending from an earlier call is dropped, so its callback does not stay
+        // registered once locationCallback is replaced below.
+        stopRequestLocationUpdate ();
+
         LocationRequest locationRequest = new LocationRequest ();
 
         locationRequest.setPriority (LocationRequest.PRIORITY_HIGH_ACCURACY);

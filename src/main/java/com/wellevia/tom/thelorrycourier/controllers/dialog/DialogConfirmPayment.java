@@ -39,19 +39,24 @@ public class DialogConfirmPayment {
             btn_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Both rawTotal and the entered text are parsed on every click and must be
-                    // numeric, or Double.parseDouble throws NumberFormatException.
+                    // Both rawTotal and the entered text are parsed on every click. rawTotal must
+                    // be numeric; entered text that is not a number, such as "." or "-", counts as
+                    // a wrong amount.
                     double total = Double.parseDouble(rawTotal);
                     if (!TextUtils.isEmpty(et_price_collected.getText().toString())) {
-                        // Exact double equality: "10" matches a total of "10.00", but "9.99" or
-                        // "10.01" puts an error on the field.
-                        if (Double.parseDouble(et_price_collected.getText().toString()) != total) {
+                        try {
+                            // Exact double equality: "10" matches a total of "10.00", but "9.99" or
+                            // "10.01" puts an error on the field.
+                            if (Double.parseDouble(et_price_collected.getText().toString()) != total) {
+                                et_price_collected.setError("Please collect the correct amount.");
+                            } else {
+                                // The callback gets the entered value, which equals the total here;
+                                // the dialog closes only on a match.
+                                dialogConfirmPaymentCallback.onClick(Double.parseDouble(et_price_collected.getText().toString()));
+                                dialog.dismiss();
+                            }
+                        } catch (NumberFormatException e) {
                             et_price_collected.setError("Please collect the correct amount.");
-                        } else {
-                            // The callback gets the entered value, which equals the total here;
-                            // the dialog closes only on a match.
-                            dialogConfirmPaymentCallback.onClick(Double.parseDouble(et_price_collected.getText().toString()));
-                            dialog.dismiss();
                         }
                     } else {
                         et_price_collected.setError("Please insert the collected amount.");

@@ -30,7 +30,8 @@ public class DialogDimensionConfimation extends BaseDialogFragment {
 
     /**
      * Static and not in the arguments Bundle, so every instance uses the callback from the latest
-     * newInstance call.
+     * newInstance call. It is null in a new process, where a dialog the system restores only
+     * closes.
      */
     private static DialogDimensionConfimationCallback callback;
     private MainActivity activity;
@@ -109,12 +110,12 @@ public class DialogDimensionConfimation extends BaseDialogFragment {
             // Dismissing also triggers onDismiss below, so callers get callback.onDismiss in
             // addition to onSuccess.
             dismiss();
-            callback.onSuccess(DECISION.DISAGREE);
+            if (callback != null) callback.onSuccess(DECISION.DISAGREE);
         });
 
         binding.btnAgree.setOnClickListener(v -> {
             dismiss();
-            callback.onSuccess(DECISION.AGREE);
+            if (callback != null) callback.onSuccess(DECISION.AGREE);
         });
 
         return binding.getRoot();
@@ -163,7 +164,7 @@ public class DialogDimensionConfimation extends BaseDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Fires on every dismissal, including after either button.
-        callback.onDismiss();
+        if (callback != null) callback.onDismiss();
     }
 
     public interface DialogDimensionConfimationCallback {

@@ -40,10 +40,10 @@ import timber.log.Timber;
 public class DialogEditDimension extends BaseDialogFragment {
 
     /**
-     * Static, so every instance shares it. newInstance and setDefaultValue both overwrite it, and
-     * the dialog created last decides which callback onSuccess reaches.
+     * Set by newInstance for this dialog only. A dialog the system restores has none, so onSuccess
+     * then only closes it.
      */
-    private static DialogEditDimensionCallback callback;
+    private DialogEditDimensionCallback callback;
 
     private MainActivity activity;
     private DialogEditDimensionBinding binding;
@@ -103,8 +103,8 @@ public class DialogEditDimension extends BaseDialogFragment {
             bundle.putParcelable(DialogEditDimension.BUNDLE_DIALOG_EDIT_DIMENSION_DATA, cost);
         }
         dialogEditDimension.setArguments(bundle);
-        // Kept in the static field, not in the arguments bundle.
-        DialogEditDimension.callback = callback;
+        // Kept in a field, not in the arguments bundle.
+        dialogEditDimension.callback = callback;
         return dialogEditDimension;
     }
 
@@ -154,7 +154,7 @@ public class DialogEditDimension extends BaseDialogFragment {
         this.length = Utils.extractNumberfromString(length);
         this.width = Utils.extractNumberfromString(width);
         this.weight = Utils.extractNumberfromString(weight);
-        DialogEditDimension.callback = callback;
+        this.callback = callback;
         // A null or empty unit falls back to CM or KG, since TextUtils.isEmpty treats null as
         // empty.
         this.dimensionUnit = TextUtils.isEmpty(dimensionUnit) ? "CM" : dimensionUnit;
@@ -229,8 +229,8 @@ public class DialogEditDimension extends BaseDialogFragment {
             if (TextUtils.isEmpty(binding.etHeight.getText().toString()) || TextUtils.isEmpty(binding.etLength.getText().toString()) || TextUtils.isEmpty(binding.etWidth.getText().toString()) || TextUtils.isEmpty(binding.etWeight.getText().toString())) {
                 Utils.showToast(activity, "Please fill all the data.", Utils.BroToastType.WARNING);
             } else {
-                // checkIfValuePass tests upper bounds only. The zero-or-below rule exists only in
-                // the watcher's error display.
+                // checkIfValuePass tests the same bounds as the watcher's errors: above zero and
+                // within each maximum.
                 if (checkIfValuePass()) {
                     updateDimensionToApi(Float.parseFloat(binding.etHeight.getText().toString()), Float.parseFloat(binding.etLength.getText().toString()), Float.parseFloat(binding.etWidth.getText().toString()), Float.parseFloat(binding.etWeight.getText().toString()));
                 } else {
@@ -249,8 +249,9 @@ public class DialogEditDimension extends BaseDialogFragment {
         float width = Float.parseFloat(binding.etWidth.getText().toString());
         float weight = Float.parseFloat(binding.etWeight.getText().toString());
 
-        // Each value may equal its maximum.
-        return !(height > maxHeight) && !(length > maxLength) && !(width > maxWidth) && !(weight > maxWeight);
+        // Each value may equal its maximum; zero or below fails, as the field's error says.
+        return !(height > maxHeight) && !(length > maxLength) && !(width > maxWidth) && !(weight > maxWeight)
+                && height > 0 && length > 0 && width > 0 && weight > 0;
     }
 
     private boolean isDimensionMax(float value, float maxValue) {
@@ -277,7 +278,7 @@ public class DialogEditDimension extends BaseDialogFragment {
                 if (isAdded()) {
                     activity.removeWait();
                     Utils.showToast(activity, defaultResponse.getMsg(), Utils.BroToastType.SUCCESS);
-                    callback.onSuccess();
+                    if (callback != null) callback.onSuccess();
                     dismiss();
                 }
             }

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -56,6 +57,7 @@ public class DialogScan extends BaseDialogFragment {
     private SurfaceView surfaceView;
     private BarcodeDetector barcodeDetector;
     private CameraSource cameraSource;
+    private SurfaceHolder.Callback surfaceCallback;
     private EditText etBarcode;
     private MaterialButton btnSubmit;
     /**
@@ -131,14 +133,15 @@ public class DialogScan extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The scanner is rebuilt on every resume and its camera released in onPause. Each resume
-        // also adds another surface callback to the same holder.
+        // The scanner is rebuilt on every resume; its camera is released and its surface callback
+        // removed in onPause.
         initializedScanner();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        surfaceView.getHolder().removeCallback(surfaceCallback);
         if (cameraSource != null) {
             cameraSource.release();
         }
@@ -152,7 +155,7 @@ public class DialogScan extends BaseDialogFragment {
         cameraSource = new CameraSource.Builder(getActivity(), barcodeDetector)
                 .setRequestedPreviewSize(1920, 1080).setAutoFocusEnabled(true).build();
 
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceView.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
@@ -211,6 +214,12 @@ public class DialogScan extends BaseDialogFragment {
                 }
             }
         });
+        // A surface that outlived the pause, e.g. behind the permission prompt, gets no new
+        // surfaceCreated, so the camera is started here once permission is given.
+        Surface surface = surfaceView.getHolder().getSurface();
+        if (surface != null && surface.isValid() && ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            surfaceCallback.surfaceCreated(surfaceView.getHolder());
+        }
     }
 
     private void returnBarcode(final String barcode) {

@@ -145,6 +145,11 @@ public class Current extends Fragment {
     private String pageType;
     private Utils utils;
     private CompositeSubscription subscriptions;
+    /**
+     * The list page request last sent. resetList() cancels it, so a page asked for under the
+     * previous tab, filter or driver is never appended.
+     */
+    private Subscription listSubscription;
     MaterialDialog dialog;
 
 
@@ -503,7 +508,7 @@ public class Current extends Fragment {
             data.setTrackingNumber(selectedTrackingNumber);
         request.setData(data);
 
-        Subscription subscription = deliveryModel.getFirstMileDeliveryList(request, new DeliveryRepository.GetDeliveryListCallback() {
+        Subscription subscription = listSubscription = deliveryModel.getFirstMileDeliveryList(request, new DeliveryRepository.GetDeliveryListCallback() {
             @Override
             public void onSuccess(DeliveryListResponse response) {
                 Timber.d("onSuccess getLastMileDeliveryList");
@@ -550,7 +555,7 @@ public class Current extends Fragment {
             data.setTrackingNumber(selectedTrackingNumber);
         request.setData(data);
 
-        Subscription subscription = deliveryModel.getLastMileDeliveryList(request, new DeliveryRepository.GetDeliveryListCallback() {
+        Subscription subscription = listSubscription = deliveryModel.getLastMileDeliveryList(request, new DeliveryRepository.GetDeliveryListCallback() {
             @Override
             public void onSuccess(DeliveryListResponse response) {
                 Timber.d("onSuccess getLastMileDeliveryList");
@@ -781,9 +786,13 @@ public class Current extends Fragment {
     }
 
     /**
-     * Empties the adapter, restarts paging at offset 0 and leaves bulk-selection mode.
+     * Cancels the pending page request, empties the adapter, restarts paging at offset 0 and leaves
+     * bulk-selection mode.
      */
     private void resetList() {
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
         adapterV.removeAll();
         itemLoaded = 0;
         resetButtonState();

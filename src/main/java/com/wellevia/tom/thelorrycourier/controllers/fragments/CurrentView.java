@@ -273,7 +273,8 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
                 showDialogEditDimension(response);
             });
             // Prompts once for a new dimension when the caller asked for it. The dismiss listener
-            // clears openDimensionDialog, so the reload after an edit does not prompt again.
+            // clears openDimensionDialog and its argument, so neither the reload after an edit nor
+            // a return from the back stack prompts again.
             if (openDimensionDialog && dialogError == null) {
                 dialogError = new DialogError();
                 dialogError.showDialog(activity,
@@ -283,6 +284,7 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
                             public void onDismiss(DialogInterface dialogInterface) {
                                 dialogError = null;
                                 openDimensionDialog = false;
+                                getArguments().putBoolean(BUNDLE_OPEN_DIMENSION_DIALOG, false);
                             }
                         }, new DialogError.DialogErrorCallback() {
                             @Override
@@ -993,11 +995,12 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
                     FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                     // After a successful update, the user returns to the scanner they came from.
                     // Otherwise the package list opens, filtered by the current action bar title.
-                    // Neither the scanners nor the list are put on the back stack.
+                    // Neither the scanners nor the list are put on the back stack. The answer may
+                    // come after the activity saved its state.
                     if (previousClassName.equalsIgnoreCase(Constants.PAGE_SCAN_QR_CAMERA)) {
-                        fragmentTransaction.replace(R.id.main_container, new ScanQRCamera()).commit();
+                        fragmentTransaction.replace(R.id.main_container, new ScanQRCamera()).commitAllowingStateLoss();
                     } else if (previousClassName.equalsIgnoreCase(Constants.PAGE_SCAN_QR)) {
-                        fragmentTransaction.replace(R.id.main_container, new ScanQR()).commit();
+                        fragmentTransaction.replace(R.id.main_container, new ScanQR()).commitAllowingStateLoss();
                     } else {
                         Bundle bundle = new Bundle();
                         // A title other than these two leaves the bundle empty.
@@ -1008,7 +1011,7 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
                         }
                         Fragment fragment = new Current();
                         fragment.setArguments(bundle);
-                        fragmentTransaction.replace(R.id.main_container, fragment).commit();
+                        fragmentTransaction.replace(R.id.main_container, fragment).commitAllowingStateLoss();
                     }
                 }
             }

@@ -252,12 +252,11 @@ public class ScanQR extends Fragment implements DialogScan.DialogScanCallback {
         binding.btnSearchText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Blank or whitespace-only input is rejected, but the text is sent untrimmed when
-                // it is searched.
+                // Blank or whitespace-only input is rejected; the text is searched trimmed.
                 if (TextUtils.isEmpty(binding.etSearchText.getText().toString().trim())) {
                     activity.showSnackBar("Enter tracking code first");
                 } else {
-                    searchPackage(binding.etSearchText.getText().toString());
+                    searchPackage(binding.etSearchText.getText().toString().trim());
                 }
             }
         });

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ public class ScanQRCamera extends Fragment {
     private static final int REQUEST_CAMERA_PERMISSION = 201;
 
     private CameraSource cameraSource;
+    private SurfaceHolder.Callback surfaceCallback;
     private BarcodeDetector barcodeDetector;
     private CostRepository costRepository;
     private CompositeSubscription subscriptions;
@@ -110,8 +112,9 @@ public class ScanQRCamera extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // The camera is released on pause. A new detector and camera source are built on every
-        // resume.
+        // The camera is released and the surface callback removed on pause. A new detector, camera
+        // source and callback are built on every resume.
+        binding.surfaceView.getHolder().removeCallback(surfaceCallback);
         cameraSource.release();
     }
 
@@ -243,7 +246,7 @@ public class ScanQRCamera extends Fragment {
                 .setRequestedPreviewSize(1920, 1080)
                 .setAutoFocusEnabled(true)
                 .build();
-        binding.surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        binding.surfaceView.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 try {
@@ -297,6 +300,12 @@ public class ScanQRCamera extends Fragment {
                 }
             }
         });
+        // A surface that outlived the pause, e.g. behind the permission prompt, gets no new
+        // surfaceCreated, so the camera is started here once permission is given.
+        Surface surface = binding.surfaceView.getHolder().getSurface();
+        if (surface != null && surface.isValid() && ActivityCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            surfaceCallback.surfaceCreated(binding.surfaceView.getHolder());
+        }
 
     }
 }

@@ -918,6 +918,7 @@ public class ScanQRResult extends Fragment implements FragmentSubPackage, Dialog
                     public void onDismiss(DialogInterface dialog) {
                         dialogError = null;
                         openDimensionDialog = false;
+                        getArguments().putBoolean(BUNDLE_OPEN_DIMENSION_DIALOG, false);
                     }
                 }, new DialogError.DialogErrorCallback() {
                     @Override
@@ -1012,7 +1013,7 @@ public class ScanQRResult extends Fragment implements FragmentSubPackage, Dialog
      * The location is fetched first and the request is built in the callback. It uses the current
      * statusId, remarksId and remarksOther, which keep whatever earlier choices on this screen set
      * them to. Scanned sub package codes are attached only when the chosen status required
-     * validation.
+     * validation, and the confirmed collected amount only when money is due, as prepareParams does.
      */
     private void performCodeConfirming() {
         activity.showWait("");
@@ -1040,6 +1041,9 @@ public class ScanQRResult extends Fragment implements FragmentSubPackage, Dialog
                     }
                     dataRequestModel.setListSubPackages(subPackList);
                 }
+                if (binding.layoutDetails.tvPrice.getVisibility() == View.VISIBLE && mAmountCollected != 0) {
+                    dataRequestModel.setCollectedAmount(String.valueOf(mAmountCollected));
+                }
 
                 requestModel.setData(dataRequestModel);
 
@@ -1063,9 +1067,10 @@ public class ScanQRResult extends Fragment implements FragmentSubPackage, Dialog
                             activity.showSnackBar(msg);
                             FragmentTransaction ft = getActivity().getSupportFragmentManager()
                                     .beginTransaction();
+                            // The answer may come after the activity saved its state.
                             if (isCamera)
-                                ft.replace(R.id.main_container, new ScanQRCamera()).commit();
-                            else ft.replace(R.id.main_container, new ScanQRScanner()).commit();
+                                ft.replace(R.id.main_container, new ScanQRCamera()).commitAllowingStateLoss();
+                            else ft.replace(R.id.main_container, new ScanQRScanner()).commitAllowingStateLoss();
                         }
                     }
 

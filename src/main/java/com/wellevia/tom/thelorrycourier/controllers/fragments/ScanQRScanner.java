@@ -82,11 +82,16 @@ public class ScanQRScanner extends Fragment implements BarcodeDataReceiver.Barco
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        Timber.e("Unregister scanner receiver.");
+        activity.unregisterReceiver(barcodeDataReceiver);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        Timber.e("Unregister scanner receiver.");
         BarcodeDataReceiver.removeCallback();
-        activity.unregisterReceiver(barcodeDataReceiver);
     }
 
     @Override

@@ -224,7 +224,7 @@ public class Signature extends Fragment {
 
             TedPermission.with(activity)
                     .setPermissionListener(permissionListener)
-                    .setDeniedMessage("If you reject permission,you can not use this service\\n\\nPlease turn on permissions at [Setting] > [Permission]")
+                    .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                     .setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                     .check();
         } else {
@@ -397,7 +397,7 @@ public class Signature extends Fragment {
                     FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
                     if (tab.equals(Constants.PAGE_SCAN_QR_CAMERA)) {
                         fragmentTransaction.replace(R.id.main_container, new ScanQRCamera())
-                                .commit();
+                                .commitAllowingStateLoss();
                     } else if (tab.equals(Constants.PAGE_CURRENT)) {
                         Bundle bnd = new Bundle();
                         bnd.putString("type", "pending");
@@ -407,7 +407,7 @@ public class Signature extends Fragment {
                                 .commitAllowingStateLoss();
                     } else if (tab.equals(Constants.PAGE_SCAN_QR)) {
                         fragmentTransaction.replace(R.id.main_container, new ScanQR())
-                                .commit();
+                                .commitAllowingStateLoss();
                     } else {
                         activity.getSupportFragmentManager().popBackStack();
                     }

@@ -95,6 +95,8 @@ public class PackageAdapterV extends AdapterRecyclerView<Cost> {
                     itemBinding.cardPackageItemContainer.addView(view);
                 }
                 itemBinding.cardPackageItemLayout.setVisibility(View.VISIBLE);
+            } else {
+                itemBinding.cardPackageItemLayout.setVisibility(View.GONE);
             }
 
             itemBinding.cardBg.setOnLongClickListener(new View.OnLongClickListener() {
@@ -103,7 +105,8 @@ public class PackageAdapterV extends AdapterRecyclerView<Cost> {
                     Timber.e("onLongClickkk");
                     bulkSelectingItem(position);
 
-                    return false;
+                    // Consumed, so the release does not also click and toggle the row back.
+                    return true;
                 }
             });
 

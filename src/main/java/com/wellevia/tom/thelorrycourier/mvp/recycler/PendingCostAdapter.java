@@ -142,6 +142,10 @@ public class PendingCostAdapter extends RecyclerView.Adapter<PendingCostAdapter.
             tvDriverId.setText("DiD : ".concat(entity.getDriverId()));
             tvStatusId.setText("SiD : ".concat(!TextUtils.isEmpty(entity.getStatusId()) ? entity.getStatusId() : ""));
             tvRemarksId.setText("RiD : ".concat(!TextUtils.isEmpty(entity.getRemarksId()) ? entity.getRemarksId() : ""));
+            // Hidden again on every bind, so a recycled row does not keep another row's reveal.
+            tvDriverId.setVisibility(View.GONE);
+            tvStatusId.setVisibility(View.GONE);
+            tvRemarksId.setVisibility(View.GONE);
         }
 
         public void revealAdditionalData() {
