@@ -33,6 +33,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.wellevia.tom.thelorrycourier.controllers.activities.Login;
 import com.wellevia.tom.thelorrycourier.controllers.activities.MainActivity;
+import com.wellevia.tom.thelorrycourier.db.CostDatabase;
+import com.wellevia.tom.thelorrycourier.utils.BaseDialogFragment;
 import com.wellevia.tom.thelorrycourier.utils.TloAPI;
 
 import com.google.android.gms.vision.CameraSource;
@@ -67,12 +69,17 @@ public abstract class AppTestCase {
     protected ActivityController<MainActivity> mainController;
 
     @Before
-    public void startHost() throws IOException {
+    public void startHost() throws IOException, ReflectiveOperationException {
         // WorkManager's singleton outlives the Application Robolectric makes for each test.
         WorkManagerImpl.setDelegate(null);
         Robolectric.setupContentProvider(WorkManagerInitializer.class, "com.wellevia.tom.thelorrycourier.workmanager-init");
         // So does FileProvider's static cache of roots, which name the last test's files directory.
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // So does Material's snackbar queue, whose last snackbar would hold back the next test's.
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null);
+        // And the app's own: the dialog flag a dialog left open sets, and the Room database.
+        ReflectionHelpers.setStaticField(BaseDialogFragment.class, "isShowing", false);
+        ReflectionHelpers.setStaticField(CostDatabase.class, "instance", null);
         server = BackendServer.start(0);
         pointAppAt(server.url());
     }

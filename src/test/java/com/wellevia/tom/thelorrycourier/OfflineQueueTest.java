@@ -51,9 +51,7 @@ public class OfflineQueueTest extends AppTestCase {
 
     @Before
     public void freshQueue() throws Exception {
-        // CostDatabase and WorkManager keep their instances in static fields, which outlive each
-        // test's Application.
-        ReflectionHelpers.setStaticField(CostDatabase.class, "instance", null);
+        // WorkManager keeps its work in a static instance, which outlives each test's Application.
         WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).cancelAllWork().getResult().get();
         WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication()).pruneWork().getResult().get();
     }
