@@ -6,6 +6,7 @@ import com.wellevia.tom.thelorrycourier.mvp.model.DefaultResponse;
 import com.wellevia.tom.thelorrycourier.mvp.model.login.LoginResponse;
 import com.wellevia.tom.thelorrycourier.mvp.model.login.LoginReturnResponse;
 import com.wellevia.tom.thelorrycourier.mvp.model.request.DefaultRequestModel;
+import com.wellevia.tom.thelorrycourier.utils.Constants;
 import com.wellevia.tom.thelorrycourier.utils.NetworkError;
 
 import retrofit2.Retrofit;
@@ -72,7 +73,7 @@ public class AuthRepository {
                             DefaultResponse defaultResponse = new DefaultResponse();
                             defaultResponse.setMsg(loginResponse.getMsg());
                             defaultResponse.setStatus(loginResponse.getStatus());
-                            loginCallback.onFailure(2, defaultResponse);
+                            loginCallback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse);
                         }
 
                     }

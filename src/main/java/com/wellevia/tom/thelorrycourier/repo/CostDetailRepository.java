@@ -5,6 +5,7 @@ import com.wellevia.tom.thelorrycourier.module.NetworkModule;
 import com.wellevia.tom.thelorrycourier.mvp.model.DefaultResponse;
 import com.wellevia.tom.thelorrycourier.mvp.model.costdetail.CostDetailResponseModel;
 import com.wellevia.tom.thelorrycourier.mvp.model.request.DefaultRequestModel;
+import com.wellevia.tom.thelorrycourier.utils.Constants;
 import com.wellevia.tom.thelorrycourier.utils.NetworkError;
 
 import retrofit2.Retrofit;
@@ -71,7 +72,7 @@ public class CostDetailRepository {
                             DefaultResponse defaultResponse = new DefaultResponse();
                             defaultResponse.setMsg(costDetailResponseModel.getMsg());
                             defaultResponse.setStatus(costDetailResponseModel.getStatus());
-                            costDetailCallback.onFailure(2, defaultResponse);
+                            costDetailCallback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse);
                         }
                     }
                 });

@@ -3,6 +3,7 @@ package com.wellevia.tom.thelorrycourier.repo;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.wellevia.tom.thelorrycourier.BuildConfig;
 import com.wellevia.tom.thelorrycourier.api.NetworkService;
 import com.wellevia.tom.thelorrycourier.base.App;
 import com.wellevia.tom.thelorrycourier.db.CostDatabase;
@@ -16,6 +17,7 @@ import com.wellevia.tom.thelorrycourier.mvp.model.scan.ScanCheckResponseModel;
 import com.wellevia.tom.thelorrycourier.mvp.model.scan.validatedimweight.ValidateDimWeightResponse;
 import com.wellevia.tom.thelorrycourier.mvp.model.search.CostSearchModel;
 import com.wellevia.tom.thelorrycourier.utils.AppExecutors;
+import com.wellevia.tom.thelorrycourier.utils.Constants;
 import com.wellevia.tom.thelorrycourier.utils.NetworkError;
 
 import java.util.concurrent.TimeUnit;
@@ -59,7 +61,7 @@ public class CostRepository {
         Timber.e("updateCostStatus %s", delaySeconds);
         // This writes the app version into the caller's request data, so the same object carries
         // it if it is stored or sent again.
-        requestModel.getData().setAppVersion("1.1.47");
+        requestModel.getData().setAppVersion(BuildConfig.VERSION_NAME);
         Observable<DefaultResponse> call = networkService.updateCostStatus(requestModel);
         if (delaySeconds != 0) {
             Timber.e("Add delay " + delaySeconds + " seconds");
@@ -110,15 +112,15 @@ public class CostRepository {
                                         // main thread like every other callback here.
                                         DefaultResponse defaultResponse = networkError.getDefaultResponse();
                                         defaultResponse.setMsg("No internet connection detected. It will be automatically updated once there is internet connection.");
-                                        defaultResponse.setResponseCode(1);
-                                        AndroidSchedulers.mainThread().createWorker().schedule(() -> updateCostStatusCallback.onFailure(1, defaultResponse));
+                                        defaultResponse.setResponseCode(Constants.RESPONSE_CODE_NO_INTERNET);
+                                        AndroidSchedulers.mainThread().createWorker().schedule(() -> updateCostStatusCallback.onFailure(Constants.RESPONSE_CODE_NO_INTERNET, defaultResponse));
                                     }
                                 });
                             }else {
                                 // Later attempts do not store another copy. They report type 1
                                 // with NetworkError's response unchanged.
                                 DefaultResponse defaultResponse = networkError.getDefaultResponse();
-                                updateCostStatusCallback.onFailure(1, defaultResponse);
+                                updateCostStatusCallback.onFailure(Constants.RESPONSE_CODE_NO_INTERNET, defaultResponse);
                             }
                         }else {
                             int responseCode = networkError.getResponseCode();
@@ -144,7 +146,7 @@ public class CostRepository {
                             DefaultResponse defaultResponse1 = new DefaultResponse();
                             defaultResponse1.setMsg(message);
                             defaultResponse1.setStatus(defaultResponse.getStatus());
-                            updateCostStatusCallback.onFailure(2, defaultResponse1);
+                            updateCostStatusCallback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse1);
                         }
                     }
                 });
@@ -184,7 +186,7 @@ public class CostRepository {
                             DefaultResponse defaultResponse = new DefaultResponse();
                             defaultResponse.setMsg(message);
                             defaultResponse.setStatus(availableFailedReasonModel.getStatus());
-                            getFailedReasonCallback.onFailure(2, defaultResponse);
+                            getFailedReasonCallback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse);
                         }
 
                     }
@@ -230,8 +232,8 @@ public class CostRepository {
                             // the queued inserts to finish.
                             DefaultResponse defaultResponse = networkError.getDefaultResponse();
                             defaultResponse.setMsg("No internet connection detected. It will be automatically updated once there is internet connection.");
-                            defaultResponse.setResponseCode(1);
-                            postBulkFailedUpdateCallback.onFailure(1, defaultResponse);
+                            defaultResponse.setResponseCode(Constants.RESPONSE_CODE_NO_INTERNET);
+                            postBulkFailedUpdateCallback.onFailure(Constants.RESPONSE_CODE_NO_INTERNET, defaultResponse);
                         }else {
                             NetworkError networkError1 = new NetworkError(e);
                             int responseCode = networkError1.getResponseCode();
@@ -254,7 +256,7 @@ public class CostRepository {
                             DefaultResponse defaultResponse1 = new DefaultResponse();
                             defaultResponse1.setMsg(message);
                             defaultResponse1.setStatus(defaultResponse.getStatus());
-                            postBulkFailedUpdateCallback.onFailure(2, defaultResponse1);
+                            postBulkFailedUpdateCallback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse1);
                         }
 
                     }
@@ -298,7 +300,7 @@ public class CostRepository {
                             DefaultResponse defaultResponse = new DefaultResponse();
                             defaultResponse.setMsg(message);
                             defaultResponse.setStatus(scanCheckResponseModel.getStatus());
-                            postScanCheckCallback.onFailure(2, defaultResponse);
+                            postScanCheckCallback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse);
                         }
                     }
                 });
@@ -339,7 +341,7 @@ public class CostRepository {
                             DefaultResponse defaultResponse1 = new DefaultResponse();
                             defaultResponse1.setMsg(message);
                             defaultResponse1.setStatus(defaultResponse.getStatus());
-                            updateCostDimensionCallback.onFailure(2, defaultResponse1);
+                            updateCostDimensionCallback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse1);
                         }
                     }
                 });
@@ -381,7 +383,7 @@ public class CostRepository {
                             DefaultResponse defaultResponse = new DefaultResponse();
                             defaultResponse.setMsg(message);
                             defaultResponse.setStatus(validateDimWeightResponse.getStatus());
-                            validateDimWeightCallback.onFailure(2, defaultResponse);
+                            validateDimWeightCallback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse);
                         }
                     }
                 });
@@ -423,7 +425,7 @@ public class CostRepository {
                             DefaultResponse defaultResponse = new DefaultResponse();
                             defaultResponse.setMsg(message);
                             defaultResponse.setStatus(costSearchModel.getStatus());
-                            costSearchCallback.onFailure(2, defaultResponse);
+                            costSearchCallback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse);
                         }
                     }
                 });

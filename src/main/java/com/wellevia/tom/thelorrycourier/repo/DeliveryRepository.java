@@ -12,6 +12,7 @@ import com.wellevia.tom.thelorrycourier.mvp.model.merchant.MerchantResponse;
 import com.wellevia.tom.thelorrycourier.mvp.model.request.DefaultRequestModel;
 import com.wellevia.tom.thelorrycourier.mvp.model.status.StatusResponse;
 import com.wellevia.tom.thelorrycourier.mvp.model.unpaid.UnpaidListResponseModel;
+import com.wellevia.tom.thelorrycourier.utils.Constants;
 import com.wellevia.tom.thelorrycourier.utils.NetworkError;
 
 import retrofit2.Retrofit;
@@ -116,7 +117,7 @@ public class DeliveryRepository {
                             DefaultResponse defaultResponse = new DefaultResponse();
                             defaultResponse.setMsg(response.getMsg());
                             defaultResponse.setStatus(response.getStatus());
-                            callback.onFailure(2, defaultResponse);
+                            callback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse);
                         }
                     }
                 });
@@ -157,7 +158,7 @@ public class DeliveryRepository {
                             DefaultResponse defaultResponse = new DefaultResponse();
                             defaultResponse.setMsg(response.getMsg());
                             defaultResponse.setStatus(response.getStatus());
-                            callback.onFailure(2, defaultResponse);
+                            callback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse);
                         }
                     }
                 });
@@ -198,7 +199,7 @@ public class DeliveryRepository {
                             DefaultResponse defaultResponse = new DefaultResponse();
                             defaultResponse.setMsg(response.getMsg());
                             defaultResponse.setStatus(response.getStatus());
-                            callback.onFailure(2, defaultResponse);
+                            callback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse);
                         }
                     }
                 });
@@ -341,7 +342,7 @@ public class DeliveryRepository {
                             DefaultResponse defaultResponse = new DefaultResponse();
                             defaultResponse.setMsg(response.getMsg());
                             defaultResponse.setStatus(response.getStatus());
-                            callback.onFailure(2, defaultResponse);
+                            callback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse);
                         }
                     }
                 });

@@ -6,6 +6,7 @@ import com.wellevia.tom.thelorrycourier.mvp.model.DefaultResponse;
 import com.wellevia.tom.thelorrycourier.mvp.model.checksubpackage.request.CheckSubRequest;
 import com.wellevia.tom.thelorrycourier.mvp.model.checksubpackage.response.CheckSubResponse;
 import com.wellevia.tom.thelorrycourier.mvp.model.request.DefaultRequestModel;
+import com.wellevia.tom.thelorrycourier.utils.Constants;
 import com.wellevia.tom.thelorrycourier.utils.NetworkError;
 
 import retrofit2.Retrofit;
@@ -76,7 +77,7 @@ public class SubPackageRepository {
                         if (status) {
                             callback.onSuccess(response);
                         } else {
-                            callback.onFailure(2, response);
+                            callback.onFailure(Constants.RESPONSE_CODE_FAILED, response);
                         }
                     }
                 });

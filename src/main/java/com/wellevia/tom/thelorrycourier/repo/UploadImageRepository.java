@@ -5,6 +5,7 @@ import com.wellevia.tom.thelorrycourier.module.NetworkModule;
 import com.wellevia.tom.thelorrycourier.mvp.model.DefaultResponse;
 import com.wellevia.tom.thelorrycourier.mvp.model.request.DefaultRequestModel;
 import com.wellevia.tom.thelorrycourier.mvp.model.uploadimage.UploadImageResponse;
+import com.wellevia.tom.thelorrycourier.utils.Constants;
 import com.wellevia.tom.thelorrycourier.utils.NetworkError;
 
 import retrofit2.Retrofit;
@@ -77,7 +78,7 @@ public class UploadImageRepository {
                             DefaultResponse defaultResponse = new DefaultResponse();
                             defaultResponse.setMsg(msg);
                             defaultResponse.setStatus(response.getStatus());
-                            callback.onFailure(2, defaultResponse);
+                            callback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse);
                         }
                     }
                 });

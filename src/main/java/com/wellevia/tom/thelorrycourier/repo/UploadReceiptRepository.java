@@ -5,6 +5,7 @@ import com.wellevia.tom.thelorrycourier.module.NetworkModule;
 import com.wellevia.tom.thelorrycourier.mvp.model.DefaultResponse;
 import com.wellevia.tom.thelorrycourier.mvp.model.payment.ReceiptUploadHistoryResponseModel;
 import com.wellevia.tom.thelorrycourier.mvp.model.request.DefaultRequestModel;
+import com.wellevia.tom.thelorrycourier.utils.Constants;
 import com.wellevia.tom.thelorrycourier.utils.NetworkError;
 
 import retrofit2.Retrofit;
@@ -83,7 +84,7 @@ public class UploadReceiptRepository {
                             DefaultResponse defaultResponse = new DefaultResponse();
                             defaultResponse.setMsg(msg);
                             defaultResponse.setStatus(response.getStatus());
-                            callback.onFailure(2, defaultResponse);
+                            callback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse);
                         }
                     }
                 });
@@ -126,7 +127,7 @@ public class UploadReceiptRepository {
                             DefaultResponse defaultResponse = new DefaultResponse();
                             defaultResponse.setMsg(msg);
                             defaultResponse.setStatus(response.getStatus());
-                            callback.onFailure(2, defaultResponse);
+                            callback.onFailure(Constants.RESPONSE_CODE_FAILED, defaultResponse);
                         }
                     }
                 });
@@ -166,7 +167,7 @@ public class UploadReceiptRepository {
                         } else {
                             // On status false, the server's own DefaultResponse is passed through
                             // with code 2, keeping its message intact.
-                            callback.onFailure(2, response);
+                            callback.onFailure(Constants.RESPONSE_CODE_FAILED, response);
                         }
                     }
                 });

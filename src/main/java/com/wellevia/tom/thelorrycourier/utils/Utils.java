@@ -94,7 +94,7 @@ public class Utils {
      */
     public void logout(final Activity activity) {
         Timber.d("ic_logout");
-        SharedPreferences sharedPreferences = App.getApp().getSharedPreferences(App.getApp().getResources().getString(R.string.shared_pref), 0);
+        SharedPreferences sharedPreferences = App.getApp().getSharedPreferences(App.getApp().getResources().getString(R.string.shared_pref), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         editor.remove("username");
@@ -169,7 +169,7 @@ public class Utils {
      * Returns null when nothing is stored or the stored text is not valid JSON.
      */
     public static JSONObject getUser(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.shared_pref), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.shared_pref), Context.MODE_PRIVATE);
         try {
             if (!sharedPreferences.getString("data", "").equals("")) {
                 JSONObject result=  new JSONObject(sharedPreferences.getString("data", ""));
@@ -258,8 +258,8 @@ public class Utils {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
         byte[] bb = bos.toByteArray();
-        // Flag 0 is Base64.DEFAULT, which inserts line breaks into long output.
-        String imgBase64 = Base64.encodeToString(bb, 0);
+        // Base64.DEFAULT inserts line breaks into long output.
+        String imgBase64 = Base64.encodeToString(bb, Base64.DEFAULT);
         return imgBase64;
     }
 

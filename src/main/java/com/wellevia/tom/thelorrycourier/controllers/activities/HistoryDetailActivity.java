@@ -199,7 +199,7 @@ public class HistoryDetailActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setDataAndType(Uri.parse(payment.getAttachmentUrl()), "application/pdf");
+                    intent.setDataAndType(Uri.parse(payment.getAttachmentUrl()), Constants.FILE_TYPE_PDF);
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {

@@ -44,6 +44,7 @@ import com.wellevia.tom.thelorrycourier.controllers.fragments.UnpaidListFragment
 import com.wellevia.tom.thelorrycourier.mvp.model.driverlist.Driver;
 import com.wellevia.tom.thelorrycourier.utils.PermissionUtils;
 import com.wellevia.tom.thelorrycourier.utils.TloAPI;
+import com.wellevia.tom.thelorrycourier.utils.Constants;
 import com.wellevia.tom.thelorrycourier.utils.Utils;
 
 import timber.log.Timber;
@@ -125,17 +126,17 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     case R.id.navigation_second:
                         fragment = new Current ();
-                        bundle.putString ("type", "pending");
+                        bundle.putString ("type", Constants.CURRENT_PAGE_TYPE_PENDING);
                         fragment.setArguments (bundle);
                         break;
                     case R.id.navigation_third:
                         fragment = new Current ();
-                        bundle.putString ("type", "failed");
+                        bundle.putString ("type", Constants.CURRENT_PAGE_TYPE_FAILED);
                         fragment.setArguments (bundle);
                         break;
                     case R.id.navigation_fourth:
                         fragment = new Current ();
-                        bundle.putString ("type", "completed");
+                        bundle.putString ("type", Constants.CURRENT_PAGE_TYPE_COMPLETED);
                         fragment.setArguments (bundle);
                         break;
                     case R.id.navigation_fifth:

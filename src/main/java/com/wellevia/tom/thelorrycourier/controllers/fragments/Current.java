@@ -198,13 +198,13 @@ public class Current extends Fragment {
 
         // Any value other than these three leaves the title unchanged and the mile buttons at
         // their layout default.
-        if (pageType.equals("pending")) {
+        if (pageType.equals(Constants.CURRENT_PAGE_TYPE_PENDING)) {
             actionBar.setTitle("Current Packages");
             toggleMileButton(true);
-        } else if (pageType.equals("failed")) {
+        } else if (pageType.equals(Constants.CURRENT_PAGE_TYPE_FAILED)) {
             actionBar.setTitle("Failed Packages");
             toggleMileButton(false);
-        } else if (pageType.equals("completed")) {
+        } else if (pageType.equals(Constants.CURRENT_PAGE_TYPE_COMPLETED)) {
             actionBar.setTitle("Completed Packages");
             toggleMileButton(false);
 
@@ -635,7 +635,7 @@ public class Current extends Fragment {
         }
 
         // Only managers may switch to another driver's list.
-        if (utils.getUserGroup().equalsIgnoreCase("Manager")) {
+        if (utils.getUserGroup().equalsIgnoreCase(Constants.USER_GROUP_MANAGER)) {
             driverGroup.setVisibility(View.VISIBLE);
         } else {
             driverGroup.setVisibility(View.GONE);

@@ -537,7 +537,7 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
                 // visibility doubles as the "money must be collected" flag. A successful delivery
                 // on such a job goes through the payment dialog before any status update.
                 if (binding.tvPrice.getVisibility() == View.VISIBLE &&
-                        model.getTloStatus().equalsIgnoreCase("package_delivery_succeed")) {
+                        model.getTloStatus().equalsIgnoreCase(Constants.PACKAGE_DELIVERY_SUCCEED)) {
                     // Guard against stacking a second payment dialog on a repeated tap. The
                     // dismiss listener clears the field so the next attempt can open one again.
                     if (dialogConfirmPayment == null) {
@@ -1005,9 +1005,9 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
                         Bundle bundle = new Bundle();
                         // A title other than these two leaves the bundle empty.
                         if (activity.getSupportActionBar().getTitle().equals("Current Packages")) {
-                            bundle.putString("type", "pending");
+                            bundle.putString("type", Constants.CURRENT_PAGE_TYPE_PENDING);
                         } else if (activity.getSupportActionBar().getTitle().equals("Failed Packages")) {
-                            bundle.putString("type", "failed");
+                            bundle.putString("type", Constants.CURRENT_PAGE_TYPE_FAILED);
                         }
                         Fragment fragment = new Current();
                         fragment.setArguments(bundle);

@@ -23,6 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.wellevia.tom.thelorrycourier.BuildConfig;
 import com.wellevia.tom.thelorrycourier.R;
 import com.wellevia.tom.thelorrycourier.controllers.activities.MainActivity;
 import com.wellevia.tom.thelorrycourier.controllers.dialog.DialogScan;
@@ -123,7 +124,7 @@ public class ScanQR extends Fragment implements DialogScan.DialogScanCallback {
 
     private void initializeFields() {
 
-        binding.tvVersion.setText("1.1.47");
+        binding.tvVersion.setText(BuildConfig.VERSION_NAME);
         //handling the secret code to change environements
 
         // Set OnClickListener for the version label

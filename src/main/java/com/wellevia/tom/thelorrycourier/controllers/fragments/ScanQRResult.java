@@ -555,7 +555,7 @@ public class ScanQRResult extends Fragment implements FragmentSubPackage, Dialog
                         // Set description dialog, if driver have to update the price amount when status is going to update
                         // to Delivery Succeed.
                         if (binding.layoutDetails.tvPrice.getVisibility() == View.VISIBLE &&
-                                status.getTloStatus().equalsIgnoreCase("package_delivery_succeed")) {
+                                status.getTloStatus().equalsIgnoreCase(Constants.PACKAGE_DELIVERY_SUCCEED)) {
                             // Show payment dialog (to confirm price).
                             if (dialogConfirmPayment == null) {
                                 dialogConfirmPayment = new DialogConfirmPayment();

@@ -78,7 +78,7 @@ public class ScanQRScanner extends Fragment implements BarcodeDataReceiver.Barco
     public void onResume() {
         super.onResume();
         Timber.e("Registered scanner receiver.");
-        activity.registerReceiver(barcodeDataReceiver, new IntentFilter("wellevia.courier.scanner"));
+        activity.registerReceiver(barcodeDataReceiver, new IntentFilter(BarcodeDataReceiver.ACTION_BARCODE_DATA));
     }
 
     @Override

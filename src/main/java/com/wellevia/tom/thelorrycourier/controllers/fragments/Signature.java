@@ -247,8 +247,8 @@ public class Signature extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             Bitmap bitmap = null;
             try {
-                // Request code 0 is the camera capture, anything else comes from the gallery
-                if (requestCode == 0) {
+                // RECEIPT_CAMERA is the camera capture, anything else comes from the gallery
+                if (requestCode == Utils.RECEIPT_CAMERA) {
                     bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), imageUri);
                 } else {
                     bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), data.getData());
@@ -400,7 +400,7 @@ public class Signature extends Fragment {
                                 .commitAllowingStateLoss();
                     } else if (tab.equals(Constants.PAGE_CURRENT)) {
                         Bundle bnd = new Bundle();
-                        bnd.putString("type", "pending");
+                        bnd.putString("type", Constants.CURRENT_PAGE_TYPE_PENDING);
                         Fragment currentFrag = new Current();
                         currentFrag.setArguments(bnd);
                         fragmentTransaction.replace(R.id.main_container, currentFrag)

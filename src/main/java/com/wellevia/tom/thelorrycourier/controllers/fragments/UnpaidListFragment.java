@@ -332,8 +332,8 @@ public class UnpaidListFragment extends Fragment {
         if(resultCode == Activity.RESULT_OK) {
             try {
                 Bitmap originalBitmap = null;
-                // Request code 0 is the camera capture, anything else comes from the gallery
-                if(requestCode == 0) {
+                // RECEIPT_CAMERA is the camera capture, anything else comes from the gallery
+                if(requestCode == Utils.RECEIPT_CAMERA) {
                     originalBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), imageUri);
                 } else {
                     originalBitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), data.getData());
