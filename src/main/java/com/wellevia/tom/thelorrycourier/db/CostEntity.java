@@ -160,8 +160,7 @@ public class CostEntity {
             if (!TextUtils.isEmpty(bulkUpdateFailedRequestModel.getData().getOtherReason()))
                 costEntity.setRemarksOther(bulkUpdateFailedRequestModel.getData().getOtherReason());
 
-            // The cast requires every sub-package tracking number to be a String.
-            costEntity.setTrackingNumber((String) bulkUpdateFailedRequestModel.getData().getSubPackageTrackingNumbers().get(i));
+            costEntity.setTrackingNumber(bulkUpdateFailedRequestModel.getData().getSubPackageTrackingNumbers().get(i));
             costEntity.setUploadStatus(Constants.UPLOAD_STATUS_PENDING);
             costEntity.setRetryCounter(retryCounter);
 

@@ -235,9 +235,8 @@ public class CostRepository {
                             defaultResponse.setResponseCode(Constants.RESPONSE_CODE_NO_INTERNET);
                             postBulkFailedUpdateCallback.onFailure(Constants.RESPONSE_CODE_NO_INTERNET, defaultResponse);
                         }else {
-                            NetworkError networkError1 = new NetworkError(e);
-                            int responseCode = networkError1.getResponseCode();
-                            DefaultResponse defaultResponse = networkError1.getDefaultResponse();
+                            int responseCode = networkError.getResponseCode();
+                            DefaultResponse defaultResponse = networkError.getDefaultResponse();
                             postBulkFailedUpdateCallback.onFailure(responseCode, defaultResponse);
                         }
 

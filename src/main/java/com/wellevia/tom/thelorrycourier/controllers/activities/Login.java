@@ -77,9 +77,9 @@ public class Login extends AppCompatActivity {
      */
     private void initializeView() {
         setContentView(R.layout.activity_login);
-        usernameEditText = (EditText) findViewById(R.id.login_username);
-        passwordEditText = (EditText) findViewById(R.id.login_password);
-        loginButton = (Button) findViewById(R.id.login_button);
+        usernameEditText = findViewById(R.id.login_username);
+        passwordEditText = findViewById(R.id.login_password);
+        loginButton = findViewById(R.id.login_button);
     }
 
     /*****************************************************************

@@ -107,10 +107,10 @@ public class MainActivity extends AppCompatActivity {
         // overwrites its "type" key before attaching it.
         final Bundle bundle = new Bundle ();
 
-        middleLayout = (CoordinatorLayout) findViewById (R.id.middle_layout);
-        layoutTest = (LinearLayout) findViewById (R.id.layout_test_env);
+        middleLayout = findViewById (R.id.middle_layout);
+        layoutTest = findViewById (R.id.layout_test_env);
 
-        bottomNavigation = (BottomNavigationView) findViewById (R.id.bottom_navigation);
+        bottomNavigation = findViewById (R.id.bottom_navigation);
         bottomNavigation.inflateMenu (R.menu.navigation);
 
         fragmentManager = getSupportFragmentManager ();
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity {
             currentLocalUserId = new Driver ();
             // Requires the stored user to hold a "user" object. The logged-in user gets empty
             // plate number and name.
-            currentLocalUserId.setId (String.valueOf (Utils.getUser (this).optJSONObject ("user").optString ("id")));
+            currentLocalUserId.setId (Utils.getUser (this).optJSONObject ("user").optString ("id"));
             currentLocalUserId.setPlateNumber ("");
             currentLocalUserId.setUserFullname ("");
 

@@ -216,7 +216,7 @@ public class Current extends Fragment {
     }
 
     private void initViews() {
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.fragment_current_recycler);
+        mRecyclerView = rootView.findViewById(R.id.fragment_current_recycler);
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -229,26 +229,26 @@ public class Current extends Fragment {
         adapterV.endLessScrolled(mRecyclerView);
         mRecyclerView.setAdapter(adapterV);
         buttonState = new ButtonState();
-        mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
+        mSwipeRefreshLayout = rootView.findViewById(R.id.swipe_container);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
                 android.R.color.holo_green_dark,
                 android.R.color.holo_orange_dark,
                 android.R.color.holo_blue_dark);
 
-        layoutBtnMile = (LinearLayout) rootView.findViewById(R.id.layout_btn_mile);
-        btnFirstMile = (MaterialButton) rootView.findViewById(R.id.btn_first_mile);
-        btnLastMile = (MaterialButton) rootView.findViewById(R.id.btn_last_mile);
-        itemCount = (TextView) rootView.findViewById(R.id.fragment_current_item_count);
-        tvBulkCount = (TextView) rootView.findViewById(R.id.tv_bulk_selected_item);
-        btnFilter = (ExtendedFloatingActionButton) rootView.findViewById(R.id.btnFilter);
-        tvDriverName = (TextView) rootView.findViewById(R.id.tv_Driver_Name);
-        tvDriverPlate = (TextView) rootView.findViewById(R.id.tv_plate_no);
-        btnCloseDriver = (ImageView) rootView.findViewById(R.id.btn_close);
-        layoutDrivers = (LinearLayout) rootView.findViewById(R.id.layout_drivers);
+        layoutBtnMile = rootView.findViewById(R.id.layout_btn_mile);
+        btnFirstMile = rootView.findViewById(R.id.btn_first_mile);
+        btnLastMile = rootView.findViewById(R.id.btn_last_mile);
+        itemCount = rootView.findViewById(R.id.fragment_current_item_count);
+        tvBulkCount = rootView.findViewById(R.id.tv_bulk_selected_item);
+        btnFilter = rootView.findViewById(R.id.btnFilter);
+        tvDriverName = rootView.findViewById(R.id.tv_Driver_Name);
+        tvDriverPlate = rootView.findViewById(R.id.tv_plate_no);
+        btnCloseDriver = rootView.findViewById(R.id.btn_close);
+        layoutDrivers = rootView.findViewById(R.id.layout_drivers);
         layoutDrivers.setVisibility(View.GONE);
-        mLoadingLayout = (RelativeLayout) rootView.findViewById(R.id.layout_loading_more);
-        btnBulkUpdate = (FloatingActionButton) rootView.findViewById(R.id.btnBulkUpdate);
-        btnBulkSelectAll = (ExtendedFloatingActionButton) rootView.findViewById(R.id.btnBulkSelectAll);
+        mLoadingLayout = rootView.findViewById(R.id.layout_loading_more);
+        btnBulkUpdate = rootView.findViewById(R.id.btnBulkUpdate);
+        btnBulkSelectAll = rootView.findViewById(R.id.btnBulkSelectAll);
 
         deliveryModel = new DeliveryRepository();
         costRepository = new CostRepository(activity);

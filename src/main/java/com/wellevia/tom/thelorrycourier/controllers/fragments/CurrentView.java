@@ -210,8 +210,8 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
                 dialog.show();
 
                 ((TextView) dialog.findViewById(R.id.tv_status_title)).setText(getString(R.string.title_choose_pickup_option_));
-                LinearLayout btnCall = (LinearLayout) dialog.findViewById(R.id.btn_call);
-                LinearLayout btnAddress = (LinearLayout) dialog.findViewById(R.id.btn_address);
+                LinearLayout btnCall = dialog.findViewById(R.id.btn_call);
+                LinearLayout btnAddress = dialog.findViewById(R.id.btn_address);
 
                 btnCall.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -240,8 +240,8 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
                 dialog.show();
 
                 ((TextView) dialog.findViewById(R.id.tv_status_title)).setText(getString(R.string.title_choose_dropoff_option_));
-                LinearLayout btnCall = (LinearLayout) dialog.findViewById(R.id.btn_call);
-                LinearLayout btnAddress = (LinearLayout) dialog.findViewById(R.id.btn_address);
+                LinearLayout btnCall = dialog.findViewById(R.id.btn_call);
+                LinearLayout btnAddress = dialog.findViewById(R.id.btn_address);
 
                 btnCall.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -449,8 +449,8 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
         if (response.getItems() != null) {
             for (int i = 0; i < response.getItems().size(); i++) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.card_package_item, null);
-                TextView tv_quantity = (TextView) view.findViewById(R.id.card_package_item_quantity);
-                TextView tv_description = (TextView) view.findViewById(R.id.card_package_item_description);
+                TextView tv_quantity = view.findViewById(R.id.card_package_item_quantity);
+                TextView tv_description = view.findViewById(R.id.card_package_item_description);
 
                 // Each item is a JSON object that must carry the "item_quantity" and "item_name"
                 // keys.
@@ -522,7 +522,7 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
         dialog.show();
 
         ((TextView) dialog.findViewById(R.id.tv_status_title)).setText(getString(R.string.title_choose_status_option_));
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_status);
+        RecyclerView recyclerView = dialog.findViewById(R.id.rv_status);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
@@ -822,10 +822,10 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
                     public void onShow(DialogInterface dialogInterface) {
                         ((TextView) dialog.findViewById(R.id.dialog_remarks_msg)).setText(remarksType.equalsIgnoreCase("pickup") ?
                                 getString(R.string.title_select_the_reason_for_failed_pickup_) : getString(R.string.title_select_the_reason_for_failed_delivery_));
-                        remarksSpinner = (Spinner) dialog.getCustomView().findViewById(R.id.dialog_remarks_options);
+                        remarksSpinner = dialog.getCustomView().findViewById(R.id.dialog_remarks_options);
                         String[] name = new String[remarksArray.size()];
                         for (int i = 0; i < remarksArray.size(); i++) {
-                            name[i] = String.valueOf(remarksArray.get(i).get("name").getAsString());
+                            name[i] = remarksArray.get(i).get("name").getAsString();
                         }
 
                         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, name);
@@ -838,8 +838,8 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
                             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
                                 // The position indexes remarksArray directly; the spinner entries
                                 // were built in the same order.
-                                remarksId = String.valueOf(remarksArray.get(pos).get("id").getAsString());
-                                remarksStatus = String.valueOf(remarksArray.get(pos).get("status").getAsString());
+                                remarksId = remarksArray.get(pos).get("id").getAsString();
+                                remarksStatus = remarksArray.get(pos).get("status").getAsString();
                             }
 
                             @Override
@@ -876,7 +876,7 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        TextInputEditText editText = (TextInputEditText) dialog.getCustomView().findViewById(R.id.et_other_reason);
+                        TextInputEditText editText = dialog.getCustomView().findViewById(R.id.et_other_reason);
                         // A blank or whitespace-only reason is refused. A non-blank reason is
                         // stored as typed, untrimmed.
                         if (!TextUtils.isEmpty(editText.getText().toString().trim())) {

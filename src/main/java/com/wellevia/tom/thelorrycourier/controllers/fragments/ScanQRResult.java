@@ -685,13 +685,13 @@ public class ScanQRResult extends Fragment implements FragmentSubPackage, Dialog
                     textView.setText(type.equalsIgnoreCase("pickup") ?
                             getString(R.string.title_select_the_reason_for_failed_pickup_) :
                             getString(R.string.title_select_the_reason_for_failed_delivery_));
-                    remarksSpinner = (Spinner) this.dialog.getCustomView()
+                    remarksSpinner = this.dialog.getCustomView()
                             .findViewById(R.id.dialog_remarks_options);
 
                     int count = data.size();
                     String[] options = new String[count];
                     for (int i = 0; i < count; i++) {
-                        options[i] = String.valueOf(data.get(i).get("name").getAsString());
+                        options[i] = data.get(i).get("name").getAsString();
                     }
                     ArrayAdapter<String> spAdapter =
                             new ArrayAdapter<>(activity
@@ -707,8 +707,8 @@ public class ScanQRResult extends Fragment implements FragmentSubPackage, Dialog
                                 , View view, int position, long id) {
                             // Every remark entry must carry "id", "status" and "name" keys, which
                             // are read as strings.
-                            remarksId = String.valueOf(data.get(position).get("id").getAsString());
-                            remarksStatus = String.valueOf(data.get(position).get("status").getAsString());
+                            remarksId = data.get(position).get("id").getAsString();
+                            remarksStatus = data.get(position).get("status").getAsString();
                         }
 
                         @Override
@@ -745,7 +745,7 @@ public class ScanQRResult extends Fragment implements FragmentSubPackage, Dialog
                 }).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        TextInputEditText editText = (TextInputEditText) dialog.getCustomView()
+                        TextInputEditText editText = dialog.getCustomView()
                                 .findViewById(R.id.et_other_reason);
                         // A blank or whitespace-only reason is rejected with a warning. An
                         // accepted reason is stored as typed, untrimmed.
@@ -799,7 +799,7 @@ public class ScanQRResult extends Fragment implements FragmentSubPackage, Dialog
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog
                                 , @NonNull DialogAction which) {
-                            launchCallIntent(String.valueOf(object.optString("phone")));
+                            launchCallIntent(object.optString("phone"));
                         }
                     })
                     .show();
@@ -837,8 +837,8 @@ public class ScanQRResult extends Fragment implements FragmentSubPackage, Dialog
                 BottomSheetDialog dialog = new BottomSheetDialog(activity);
                 dialog.setContentView(view);
                 dialog.show();
-                LinearLayout btnCall = (LinearLayout) dialog.findViewById(R.id.btn_call);
-                LinearLayout btnAddress = (LinearLayout) dialog.findViewById(R.id.btn_address);
+                LinearLayout btnCall = dialog.findViewById(R.id.btn_call);
+                LinearLayout btnAddress = dialog.findViewById(R.id.btn_address);
 
                 TextView statusTitle = dialog.findViewById(R.id.tv_status_title);
                 statusTitle.setText(getString(R.string.title_choose_pickup_option_));
@@ -871,8 +871,8 @@ public class ScanQRResult extends Fragment implements FragmentSubPackage, Dialog
                 BottomSheetDialog dialog = new BottomSheetDialog(activity);
                 dialog.setContentView(view);
                 dialog.show();
-                LinearLayout btnCall = (LinearLayout) dialog.findViewById(R.id.btn_call);
-                LinearLayout btnAddress = (LinearLayout) dialog.findViewById(R.id.btn_address);
+                LinearLayout btnCall = dialog.findViewById(R.id.btn_call);
+                LinearLayout btnAddress = dialog.findViewById(R.id.btn_address);
 
                 TextView statusTitle = dialog.findViewById(R.id.tv_status_title);
                 statusTitle.setText(getString(R.string.title_choose_dropoff_option_));
@@ -884,7 +884,6 @@ public class ScanQRResult extends Fragment implements FragmentSubPackage, Dialog
                                     + "\nAddress: " + response.getCost().getDropoff().getFullAddress(),
                             "Call", "Cancel", (dialog1, which) -> launchCallIntent(response.getCost().getDropoff().getPhone()));
                     dialog.dismiss();
-                    dialog.dismiss();
                 });
 
                 btnAddress.setOnClickListener(v12 -> {
@@ -893,7 +892,6 @@ public class ScanQRResult extends Fragment implements FragmentSubPackage, Dialog
                                     + "\nPhone: " + response.getCost().getDropoff().getPhone()
                                     + "\nAddress: " + response.getCost().getDropoff().getFullAddress(),
                             "Copy", "Cancel", (dialog2, which) -> copyToClipboard(response.getCost().getDropoff().getFullAddress()));
-                    dialog.dismiss();
                     dialog.dismiss();
                 });
 

@@ -295,7 +295,7 @@ public class Signature extends Fragment {
         defaultRequestModel.setApiKey(getString(R.string.api_key));
         DefaultDataRequestModel data = new DefaultDataRequestModel();
         data.setDriverId(Utils.getUser(activity).optJSONObject("user").optString("id"));
-        data.setAttachment(new Utils().encodeBitmap(bitmap));
+        data.setAttachment(Utils.encodeBitmap(bitmap));
         defaultRequestModel.setData(data);
 
         Subscription subscription = repository.uploadImage(defaultRequestModel, new UploadImageRepository.UploadImageCallback() {

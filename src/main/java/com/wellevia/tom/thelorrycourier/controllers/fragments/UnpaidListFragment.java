@@ -117,14 +117,14 @@ public class UnpaidListFragment extends Fragment {
 
     private void initView() {
         activity.getSupportActionBar().setTitle("Unpaid Packages");
-        etSearch = (EditText) rootView.findViewById(R.id.et_search);
-        tvListSize = (TextView) rootView.findViewById(R.id.tv_list_size);
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
-        fabUpload = (FloatingActionButton) rootView.findViewById(R.id.fab_upload);
+        etSearch = rootView.findViewById(R.id.et_search);
+        tvListSize = rootView.findViewById(R.id.tv_list_size);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipe_container);
+        fabUpload = rootView.findViewById(R.id.fab_upload);
         // Starts hidden. showFabUpload and hideFabUpload are the only other places that change it.
         fabUpload.hide();
-        btnHistory = (MaterialButton) rootView.findViewById(R.id.btn_history);
-        rvList = (RecyclerView) rootView.findViewById(R.id.rv_list);
+        btnHistory = rootView.findViewById(R.id.btn_history);
+        rvList = rootView.findViewById(R.id.rv_list);
 
         repository = new DeliveryRepository();
         uploadReceiptRepository = new UploadReceiptRepository();
@@ -413,7 +413,7 @@ public class UnpaidListFragment extends Fragment {
         defaultDataReq.setDriverId(Utils.getUser(activity).optJSONObject("user").optString("id"));
         defaultDataReq.setPackageIds(pakageIds);
         defaultDataReq.setImage(Utils.encodeBitmap(originalBitmap));
-        defaultDataReq.setTotalAmount(String.valueOf(totalAmount));
+        defaultDataReq.setTotalAmount(totalAmount);
         mDefaultRequestModel.setData(defaultDataReq);
 
         Subscription subscription = uploadReceiptRepository.uploadReceipt(mDefaultRequestModel, new UploadReceiptRepository.UploadReceiptCallback() {

@@ -34,8 +34,8 @@ public class DriversAdapter extends ArrayAdapter<Driver> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_drivers, parent, false);
         }
 
-        TextView tvName = (TextView) convertView.findViewById(R.id.tvDriverName);
-        TextView tvPlate = (TextView) convertView.findViewById(R.id.tvDriverPlate);
+        TextView tvName = convertView.findViewById(R.id.tvDriverName);
+        TextView tvPlate = convertView.findViewById(R.id.tvDriverPlate);
 
         tvName.setText(driver.getUserFullname());
         tvPlate.setText(driver.getPlateNumber());

@@ -88,8 +88,8 @@ public class PackageAdapterV extends AdapterRecyclerView<Cost> {
                 itemBinding.cardPackageItemContainer.removeAllViews();
                 for (int i = 0; i < element.getItems().size(); i++) {
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.card_package_item, null);
-                    TextView quantity = (TextView) view.findViewById(R.id.card_package_item_quantity);
-                    TextView description = (TextView) view.findViewById(R.id.card_package_item_description);
+                    TextView quantity = view.findViewById(R.id.card_package_item_quantity);
+                    TextView description = view.findViewById(R.id.card_package_item_description);
                     quantity.setText(element.getItems().get(i).getItemQuantity());
                     description.setText(element.getItems().get(i).getItemName());
                     itemBinding.cardPackageItemContainer.addView(view);
@@ -179,7 +179,7 @@ public class PackageAdapterV extends AdapterRecyclerView<Cost> {
      */
     private void bulkSelectingItem(int position) {
         if (getList().get(position) != null && getList().get(position) instanceof Cost) {
-            Cost cost = (Cost) getList().get(position);
+            Cost cost = getList().get(position);
             if (cost.isSelected()) {
                 cost.setSelected(false);
                 notifyItemChanged(position);
