@@ -4,8 +4,8 @@ package com.wellevia.tom.thelorrycourier.base;
 public interface FragmentSubPackage {
 
     /**
-     * Each implementing fragment decides how the dialog shows and uses the id.
+     * Each implementing fragment decides how the dialog shows and uses the position.
      */
-    void launchDialogScanSubPackage(int packdetailsid);
+    void launchDialogScanSubPackage(int position);
 
 }

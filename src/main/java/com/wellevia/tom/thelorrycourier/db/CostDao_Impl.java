@@ -309,8 +309,8 @@ public final class CostDao_Impl implements CostDao {
             final CostEntity _item;
             final String _tmpId;
             _tmpId = _cursor.getString(_cursorIndexOfId);
-            final String _tmpDriverIdDriverId;
-            _tmpDriverIdDriverId = _cursor.getString(_cursorIndexOfDriverId);
+            final String _tmpDriverId;
+            _tmpDriverId = _cursor.getString(_cursorIndexOfDriverId);
             final String _tmpStatusId;
             _tmpStatusId = _cursor.getString(_cursorIndexOfStatusId);
             final String _tmpRemarksId;
@@ -329,7 +329,7 @@ public final class CostDao_Impl implements CostDao {
             _tmpSignature = _cursor.getString(_cursorIndexOfSignature);
             // The constructor takes only the first ten columns. The remaining five are applied
             // through setters below.
-            _item = new CostEntity(_tmpId,_tmpDriverIdDriverId,_tmpStatusId,_tmpRemarksId,_tmpLat,_tmpLng,_tmpRemarksOther,_tmpName,_tmpNric,_tmpSignature);
+            _item = new CostEntity(_tmpId,_tmpDriverId,_tmpStatusId,_tmpRemarksId,_tmpLat,_tmpLng,_tmpRemarksOther,_tmpName,_tmpNric,_tmpSignature);
             final ArrayList<Integer> _tmpListAttachmentIds;
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfListAttachmentIds);

@@ -117,7 +117,7 @@ public class NetworkError extends Throwable {
      * Gives the "status" field of the error body, or null when the body is missing or does not
      * parse.
      */
-    protected String getJsonStringFromResponse(Response<?> response) {
+    protected String getStatusFromResponse(Response<?> response) {
         try {
             final String json = response.errorBody().string();
             Gson gson = new Gson();

@@ -567,7 +567,7 @@ public class MainActivity extends AppCompatActivity {
             // notify user
             new AlertDialog.Builder (this).setMessage ("Please enable location.").setPositiveButton ("Open Settings", new DialogInterface.OnClickListener () {
                 @Override
-                public void onClick (DialogInterface paramDialogInterface, int paramInt) {
+                public void onClick (DialogInterface dialogInterface, int i) {
                     startActivity (new Intent (Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                 }
             }).setNegativeButton (R.string.action_cancel, null).setIcon (android.R.drawable.ic_dialog_alert).setCancelable (true).show ();
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity {
      *
      * @return the user id.
      */
-    public String getUserId_2 () {
+    public String getLoginUserId () {
         // Same lookup as the fallback in getCurrentLocalUserid, read fresh on every call without
         // caching.
         return Utils.getUser (this).optJSONObject ("user").optString ("id");

@@ -262,14 +262,14 @@ public class DialogEditDimension extends BaseDialogFragment {
         activity.showWait("");
         DefaultRequestModel requestModel = new DefaultRequestModel();
         requestModel.setApiKey(getActivity().getResources().getString(R.string.api_key));
-        DefaultDataRequestModel intermediate = new DefaultDataRequestModel();
-        intermediate.setDriverId(Utils.getUser(activity).optJSONObject("user").optString("id"));
-        intermediate.setCostId(costId);
-        intermediate.setHeight(height);
-        intermediate.setLength(length);
-        intermediate.setWidth(width);
-        intermediate.setWeight(weight);
-        requestModel.setData(intermediate);
+        DefaultDataRequestModel dataRequestModel = new DefaultDataRequestModel();
+        dataRequestModel.setDriverId(Utils.getUser(activity).optJSONObject("user").optString("id"));
+        dataRequestModel.setCostId(costId);
+        dataRequestModel.setHeight(height);
+        dataRequestModel.setLength(length);
+        dataRequestModel.setWidth(width);
+        dataRequestModel.setWeight(weight);
+        requestModel.setData(dataRequestModel);
         Subscription subscription = repository.updateCostDimension(requestModel, new CostRepository.UpdateCostDimensionCallback() {
             @Override
             public void onSuccess(DefaultResponse defaultResponse) {

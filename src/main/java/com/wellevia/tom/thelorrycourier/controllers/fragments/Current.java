@@ -406,7 +406,7 @@ public class Current extends Fragment {
                                     remarkMsg.setText(getString(R.string.title_select_the_reason_for_failed_pickup_));
                                     // The spinner is filled after the dialog shows, because its
                                     // views exist only then.
-                                    loadFailedRemarksFromAsset(spinner);
+                                    loadFailedRemarks(spinner);
                                 }
                             })
                             .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -1086,7 +1086,7 @@ public class Current extends Fragment {
 
     // Remarks Dialog
 
-    public void loadFailedRemarksFromAsset(Spinner remarksSpinner) {
+    public void loadFailedRemarks(Spinner remarksSpinner) {
         showWait();
         DefaultRequestModel request = new DefaultRequestModel();
         request.setApiKey(getString(R.string.api_key));
@@ -1136,7 +1136,7 @@ public class Current extends Fragment {
 
             @Override
             public void onFailure(int statusCode, DefaultResponse response) {
-                Timber.e("onFailure loadFailedRemarksFromAsset");
+                Timber.e("onFailure loadFailedRemarks");
                 if (isAdded()) {
                     removeWait();
                     mLoadingLayout.setVisibility(View.GONE);
@@ -1244,7 +1244,7 @@ public class Current extends Fragment {
 
                     @Override
                     public void onFailure(int statusCode, DefaultResponse response) {
-                        Timber.e("onFailure loadFailedRemarksFromAsset");
+                        Timber.e("onFailure updateBulk");
                         if (isAdded()) {
                             removeWait();
                             mLoadingLayout.setVisibility(View.GONE);

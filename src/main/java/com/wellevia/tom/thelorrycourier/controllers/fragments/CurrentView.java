@@ -1068,10 +1068,10 @@ public class CurrentView extends Fragment implements FragmentSubPackage, DialogS
                 for (SubpackageModel model : adapter.getList()) {
                     subPackageTrackingNumbers.add(model.getScanTrackingNo());
                 }
-                JSONArray myObject =
+                JSONArray subPackListArray =
                         new JSONArray(subPackageTrackingNumbers);
                 try {
-                    params.optJSONObject("data").put("subPackageTrackingNumbers", myObject);
+                    params.optJSONObject("data").put("subPackageTrackingNumbers", subPackListArray);
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }

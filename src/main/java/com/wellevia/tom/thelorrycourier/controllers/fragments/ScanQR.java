@@ -59,7 +59,7 @@ public class ScanQR extends Fragment implements DialogScan.DialogScanCallback {
     private CostRepository costRepository;
     private CompositeSubscription subscriptions;
 
-    private DialogScan dialogScanSubPackage;
+    private DialogScan dialogScan;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -269,11 +269,11 @@ public class ScanQR extends Fragment implements DialogScan.DialogScanCallback {
 
     private void openDialogScan() {
         FragmentManager manager = activity.getSupportFragmentManager();
-        dialogScanSubPackage = DialogScan.newInstance();
+        dialogScan = DialogScan.newInstance();
         // The target fragment and request code let DialogScan report back through onDetect.
         // onDetect acts only on SCAN_TRACKING_NUMBER.
-        dialogScanSubPackage.setTargetFragment(this, DialogScan.SCAN_TRACKING_NUMBER);
-        dialogScanSubPackage.show(manager, DialogScan.class.getSimpleName());
+        dialogScan.setTargetFragment(this, DialogScan.SCAN_TRACKING_NUMBER);
+        dialogScan.show(manager, DialogScan.class.getSimpleName());
     }
 
     @Override
@@ -354,7 +354,7 @@ public class ScanQR extends Fragment implements DialogScan.DialogScanCallback {
         DefaultRequestModel defaultRequestModel = new DefaultRequestModel();
         defaultRequestModel.setApiKey(getString(R.string.api_key));
         DefaultDataRequestModel defaultDataRequestModel = new DefaultDataRequestModel();
-        defaultDataRequestModel.setDriverId(activity.getUserId_2());
+        defaultDataRequestModel.setDriverId(activity.getLoginUserId());
         defaultDataRequestModel.setTrackingNumber(text);
         defaultRequestModel.setData(defaultDataRequestModel);
         Subscription costSearchSubscription = costRepository.costSearch(defaultRequestModel, new CostRepository.CostSearchCallback() {

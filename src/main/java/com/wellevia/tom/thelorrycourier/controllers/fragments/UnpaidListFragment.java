@@ -384,11 +384,11 @@ public class UnpaidListFragment extends Fragment {
                 }
             }, new DialogUnpaidDetail.DialogUnpaidDetailCallback() {
                 @Override
-                public void onClick(String totalAmount, Bitmap enlargeBitmap) {
+                public void onClick(String totalAmount, Bitmap bitmap) {
                     // The wait dialog is taken down here only so that uploadImage can open a fresh
                     // one. showWait does nothing while a dialog is already open.
                     removeWait();
-                    uploadImage(totalAmount, enlargeBitmap, selectedPackages);
+                    uploadImage(totalAmount, bitmap, selectedPackages);
                 }
             });
         }

@@ -62,15 +62,15 @@ public class SubpackagesAdapter extends RecyclerView.Adapter<SubpackagesAdapter.
      * the same row, so the user can try again.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void insertBarcode(int position, String name) {
-        Timber.e("insertBarcode at " + position + " : " + name);
+    public void insertBarcode(int position, String barcode) {
+        Timber.e("insertBarcode at " + position + " : " + barcode);
         Timber.e("list %s", subpackageModels.size());
         Timber.e("list %s", new Gson().toJson(subpackageModels));
         if (subpackageModels != null) {
             // This match is case-sensitive, so only exact values are stored, while bind compares
             // ignoring case.
-            if (subpackageModels.get(position).getTrackingNo().equals(name)) {
-                subpackageModels.get(position).setScanTrackingNo(name);
+            if (subpackageModels.get(position).getTrackingNo().equals(barcode)) {
+                subpackageModels.get(position).setScanTrackingNo(barcode);
                 notifyItemChanged(position);
             } else {
                 Utils.showToast(activity, "Please scan the correct tracking number.", Utils.BroToastType.WARNING);

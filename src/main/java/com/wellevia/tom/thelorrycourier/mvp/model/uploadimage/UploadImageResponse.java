@@ -9,13 +9,13 @@ import com.wellevia.tom.thelorrycourier.mvp.model.DefaultResponse;
 public class UploadImageResponse extends DefaultResponse {
 
     @SerializedName("return")
-    private UploadImageReturnResponse mreturn;
+    private UploadImageReturnResponse mReturn;
 
     public UploadImageReturnResponse getReturn() {
-        return mreturn;
+        return mReturn;
     }
 
-    public void setReturn(UploadImageReturnResponse mreturn) {
-        this.mreturn = mreturn;
+    public void setReturn(UploadImageReturnResponse aReturn) {
+        mReturn = aReturn;
     }
 }
